@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 import main.Calculator;
 
-public final class BodyCalcCanvas extends BaseCanvas {
+public final class BodyCalcCanvas extends KeyHandlingCanvas {
     /**
      * Focus indices are assigned in the static block in screen order, 0 to 7, and focusCount ends
      * at 8. Key navigation wraps modulo focusCount, so a new focusable field must be added there
@@ -126,16 +126,16 @@ public final class BodyCalcCanvas extends BaseCanvas {
 
             // Centres the menu block vertically: with 4 items and lineHeight 20, it starts 40 px
             // above the middle.
-            int yPoint = canvastoft.width / 2 - Calculator.StringDefines.menuItems.length * canvastoft.lineHeight / 2;
-            for (int x = 0; x < Calculator.StringDefines.menuItems.length; ++x) {
+            int yPoint = canvastoft.width / 2 - Calculator.Labels.homeMenu.length * canvastoft.lineHeight / 2;
+            for (int x = 0; x < Calculator.Labels.homeMenu.length; ++x) {
                 canvasoft.setColor(0x848484);
                 if (x == canvastoft.menuIndex) {
                     canvasoft.setColor(0xffff44);
                     canvasoft.fillRect(5, yPoint, canvastoft.height - 10, canvastoft.lineHeight);
                     canvasoft.setColor(0x0);
                 }
-                int xPoint = (canvastoft.height - canvastoft.font.stringWidth(Calculator.StringDefines.menuItems[x])) / 2;
-                canvasoft.drawString(Calculator.StringDefines.menuItems[x], xPoint, yPoint, Graphics.TOP | Graphics.LEFT);
+                int xPoint = (canvastoft.height - canvastoft.font.stringWidth(Calculator.Labels.homeMenu[x])) / 2;
+                canvasoft.drawString(Calculator.Labels.homeMenu[x], xPoint, yPoint, Graphics.TOP | Graphics.LEFT);
                 yPoint += canvastoft.lineHeight;
             }
             canvasoft.setColor(color);
@@ -143,16 +143,16 @@ public final class BodyCalcCanvas extends BaseCanvas {
             return;
         }
         graphics3.setColor(0xffffff);
-        graphics3.drawString(Calculator.StringDefines.genderLabel, 15, 85, Graphics.TOP | Graphics.LEFT);
-        posX = 15 + (canvas3.font.stringWidth(Calculator.StringDefines.genderLabel) + 15);
+        graphics3.drawString(Calculator.Labels.genderLabel, 15, 85, Graphics.TOP | Graphics.LEFT);
+        posX = 15 + (canvas3.font.stringWidth(Calculator.Labels.genderLabel) + 15);
         // drawOption's return value is used as the option's drawn width. The focus border starts 4
         // px to its left and is 16 px wider.
-        posY = Indicator.drawOption(graphics3, posX, 85, Calculator.StringDefines.maleOption, canvas3.isMale);
+        posY = Indicator.drawOption(graphics3, posX, 85, Calculator.Labels.male, canvas3.isMale);
         if (canvas3.focus == FOCUS_SEX_FIRST) {
             canvas3.drawFocusBorder(graphics3, posX - 4, 84, posY + 16, canvas3.lineHeight);
         }
         posX += posY + 15;
-        posY = Indicator.drawOption(graphics3, posX, 85, Calculator.StringDefines.femaleOption, !canvas3.isMale);
+        posY = Indicator.drawOption(graphics3, posX, 85, Calculator.Labels.female, !canvas3.isMale);
         if (canvas3.focus == FOCUS_SEX_SECOND) {
             canvas3.drawFocusBorder(graphics3, posX - 4, 84, posY + 16, canvas3.lineHeight);
         }
@@ -160,8 +160,8 @@ public final class BodyCalcCanvas extends BaseCanvas {
         graphics3.drawImage(canvas3.dividerImage, (canvas3.height - canvas3.dividerImage.getWidth()) / 2, posX, Graphics.TOP | Graphics.LEFT);
         posY = posX + canvas3.dividerImage.getHeight();
         graphics3.setColor(0xffffff);
-        graphics3.drawString(Calculator.StringDefines.valueFirstLabel, 17, posY, Graphics.TOP | Graphics.LEFT);
-        posX = canvas3.font.stringWidth(Calculator.StringDefines.valueFirstLabel) + 15;
+        graphics3.drawString(Calculator.Labels.ageLabel, 17, posY, Graphics.TOP | Graphics.LEFT);
+        posX = canvas3.font.stringWidth(Calculator.Labels.ageLabel) + 15;
         int stringWidth2 = Indicator.drawInputBox(graphics3, posX + 17 - 2, posY, canvas3.lineHeight + 2, 0);
         if (canvas3.focus == FOCUS_VALUE_FIRST) {
             canvas3.drawFocusBorder(graphics3, 14, posY - 1, posX + stringWidth2 + 8, canvas3.lineHeight + 2);
@@ -171,8 +171,8 @@ public final class BodyCalcCanvas extends BaseCanvas {
             Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.valueFirst);
         }
         graphics3.setColor(0xffffff);
-        graphics3.drawString(Calculator.StringDefines.valueSecondLabel, 17, (posY = 87 + 2 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 2), Graphics.TOP | Graphics.LEFT);
-        posX = canvas3.font.stringWidth(Calculator.StringDefines.valueSecondLabel) + 15;
+        graphics3.drawString(Calculator.Labels.heightLabel, 17, (posY = 87 + 2 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 2), Graphics.TOP | Graphics.LEFT);
+        posX = canvas3.font.stringWidth(Calculator.Labels.heightLabel) + 15;
         stringWidth2 = Indicator.drawInputBox(graphics3, posX + 17 - 2, posY, canvas3.lineHeight + 2, 2);
         if (canvas3.focus == FOCUS_VALUE_SECOND) {
             canvas3.drawFocusBorder(graphics3, 14, posY - 1, posX + stringWidth2 + 8, canvas3.lineHeight + 2);
@@ -181,8 +181,8 @@ public final class BodyCalcCanvas extends BaseCanvas {
             Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.valueSecond);
         }
         graphics3.setColor(0xffffff);
-        graphics3.drawString(Calculator.StringDefines.valueThirdLabel, 17, (posY = 87 + 3 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 4), Graphics.TOP | Graphics.LEFT);
-        posX = canvas3.font.stringWidth(Calculator.StringDefines.valueThirdLabel) + 15;
+        graphics3.drawString(Calculator.Labels.weightLabel, 17, (posY = 87 + 3 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 4), Graphics.TOP | Graphics.LEFT);
+        posX = canvas3.font.stringWidth(Calculator.Labels.weightLabel) + 15;
         stringWidth2 = Indicator.drawInputBox(graphics3, posX + 17 - 2, posY, canvas3.lineHeight + 2, 1);
         if (canvas3.focus == FOCUS_VALUE_THIRD) {
             canvas3.drawFocusBorder(graphics3, 14, posY - 1, posX + stringWidth2 + 8, canvas3.lineHeight + 2);
@@ -204,17 +204,17 @@ public final class BodyCalcCanvas extends BaseCanvas {
         } else if (canvas3.unitIndex == FOCUS_UNIT_THIRD) {
             b3 = true;
         }
-        int stringWidth4 = (canvas3.height - canvas3.font.stringWidth(Calculator.StringDefines.unitFirstOption)) / 2;
-        posX = Indicator.drawOption(graphics3, stringWidth4, stringWidth2, Calculator.StringDefines.unitFirstOption, b);
+        int stringWidth4 = (canvas3.height - canvas3.font.stringWidth(Calculator.Labels.lightActivityLabel)) / 2;
+        posX = Indicator.drawOption(graphics3, stringWidth4, stringWidth2, Calculator.Labels.lightActivityLabel, b);
         if (canvas3.focus == FOCUS_UNIT_FIRST) {
             canvas3.drawFocusBorder(graphics3, stringWidth4 - 4, stringWidth2 - 1, posX + 16, canvas3.lineHeight);
         }
-        posY = Indicator.drawOption(graphics3, stringWidth4, (stringWidth2 += canvas3.lineHeight), Calculator.StringDefines.unitSecondOption, b2);
+        posY = Indicator.drawOption(graphics3, stringWidth4, (stringWidth2 += canvas3.lineHeight), Calculator.Labels.moderateActivityLabel, b2);
         if (canvas3.focus == FOCUS_UNIT_SECOND) {
             canvas3.drawFocusBorder(graphics3, stringWidth4 - 4, stringWidth2 - 1, posY + 16, canvas3.lineHeight);
         }
         int unitThirdY = stringWidth2 + canvas3.lineHeight;
-        stringWidth2 = Indicator.drawOption(graphics3, stringWidth4, unitThirdY, Calculator.StringDefines.unitThirdOption, b3);
+        stringWidth2 = Indicator.drawOption(graphics3, stringWidth4, unitThirdY, Calculator.Labels.heavyActivityLabel, b3);
         if (canvas3.focus == FOCUS_UNIT_THIRD) {
             canvas3.drawFocusBorder(graphics3, stringWidth4 - 4, unitThirdY - 1, stringWidth2 + 16, canvas3.lineHeight);
         }
@@ -278,15 +278,15 @@ public final class BodyCalcCanvas extends BaseCanvas {
         String presscancel = null;
         graphics.setColor(0xffffff);
         if (menuOpen) {
-            leftLabel = Calculator.StringDefines.selectLabel;
-            rightLabel = Calculator.StringDefines.backLabel;
+            leftLabel = Calculator.Labels.select;
+            rightLabel = Calculator.Labels.back;
         } else {
-            leftLabel = Calculator.StringDefines.menuLabel;
-            rightLabel = Calculator.StringDefines.selectLabel;
+            leftLabel = Calculator.Labels.options;
+            rightLabel = Calculator.Labels.select;
             // While a value field has focus, the right soft key deletes a digit (see
             // onRightSoftKey), so its label changes to match.
             if (focus == FOCUS_VALUE_FIRST || focus == FOCUS_VALUE_SECOND || focus == FOCUS_VALUE_THIRD) {
-                rightLabel = Calculator.StringDefines.deleteLabel;
+                rightLabel = Calculator.Labels.delete;
             }
         }
 
@@ -350,15 +350,15 @@ public final class BodyCalcCanvas extends BaseCanvas {
                     // Fields are checked in screen order. The first one missing gets a message and
                     // takes focus, and nothing is computed.
                     if (valueFirst <= 0) {
-                        messageText = Calculator.StringDefines.valueFirstMissing;
+                        messageText = Calculator.Labels.enterAgePrompt;
                         focus = FOCUS_VALUE_FIRST;
                         subFocus = 1;
                     } else if (valueSecond <= 0) {
-                        messageText = Calculator.StringDefines.valueSecondMissing;
+                        messageText = Calculator.Labels.enterHeightPrompt;
                         focus = FOCUS_VALUE_SECOND;
                         subFocus = 2;
                     } else if (valueThird <= 0) {
-                        messageText = Calculator.StringDefines.valueThirdMissing;
+                        messageText = Calculator.Labels.enterWeightPrompt;
                         focus = FOCUS_VALUE_THIRD;
                         subFocus = 3;
                     } else {
@@ -376,14 +376,14 @@ public final class BodyCalcCanvas extends BaseCanvas {
                                 665 * (unitOffset + 11) + ((valueThird * 138 + valueSecond * 50 - valueFirst * 68) * (unitOffset + 11) / 10) :
                                 655 * (unitOffset + 11) + ((valueThird * 96 + valueSecond * 19 - valueFirst * 47) * (unitOffset + 11) / 10)) / 10;
                         sb = new StringBuffer(64);
-                        sb.append(Calculator.StringDefines.resultFirstPrefix);
+                        sb.append(Calculator.Labels.basalRateLabel);
                         sb.append(resultFirst);
-                        sb.append(Calculator.StringDefines.resultSuffix);
+                        sb.append(Calculator.Labels.kcalUnit);
                         lineOne = sb.toString();
                         sb.setLength(0);
-                        sb.append(Calculator.StringDefines.resultSecondPrefix);
+                        sb.append(Calculator.Labels.dailyCaloriesLabel);
                         sb.append(resultSecond);
-                        sb.append(Calculator.StringDefines.resultSuffix);
+                        sb.append(Calculator.Labels.kcalUnit);
                         lineTwo = sb.toString();
                         scrollOffsetA = 0;
                         scrollOffsetB = 0;
@@ -405,11 +405,11 @@ public final class BodyCalcCanvas extends BaseCanvas {
                     messageText = null;
                     lineOne = null;
                     lineTwo = null;
-                    ItemTable.saveBodyData(isMale, valueFirst, valueSecond, valueThird, unitIndex);
+                    UserProfile.save(isMale, valueFirst, valueSecond, valueThird, unitIndex);
                     repaint();
                     break;
                 case 2:
-                    Calculator.Navigator.navigate("help", "bodycal");
+                    Calculator.controller.navigate("help", "bodycal");
                     break;
                 case 3:
                     // The scroll flag and texts are cleared before leaving so no scroll state
@@ -418,9 +418,9 @@ public final class BodyCalcCanvas extends BaseCanvas {
                     lineOne = null;
                     lineTwo = null;
                     messageText = null;
-                    ItemTable.saveBodyData(isMale, valueFirst, valueSecond, valueThird, unitIndex);
+                    UserProfile.save(isMale, valueFirst, valueSecond, valueThird, unitIndex);
                     System.gc();
-                    Calculator.Navigator.navigate("return", "main");
+                    Calculator.controller.navigate("return", "main");
                     break;
             }
             menuIndex = 0;
@@ -538,7 +538,7 @@ public final class BodyCalcCanvas extends BaseCanvas {
             if ((unitIndex == FOCUS_UNIT_FIRST) || (unitIndex == FOCUS_UNIT_SECOND) || (unitIndex == FOCUS_UNIT_THIRD)) {
                 scrollOffsetD = 0;
             }
-        } else if (menuIndex < Calculator.StringDefines.menuItems.length - 1) {
+        } else if (menuIndex < Calculator.Labels.homeMenu.length - 1) {
             menuIndex += 1;
         }
         repaint();
@@ -574,11 +574,11 @@ public final class BodyCalcCanvas extends BaseCanvas {
 
     public final void loadFromSettings() {
         focus = FOCUS_SEX_FIRST;
-        isMale = ItemTable.isMale;
-        valueFirst = ItemTable.valueFirst;
-        valueSecond = ItemTable.valueSecond;
-        valueThird = ItemTable.valueThird;
-        unitIndex = ItemTable.unitIndex;
+        isMale = UserProfile.isMan;
+        valueFirst = UserProfile.age;
+        valueSecond = UserProfile.stature;
+        valueThird = UserProfile.avoirdupois;
+        unitIndex = UserProfile.degree;
         // A stored 0 is FOCUS_SEX_FIRST, not a unit index, so it is mapped to the first unit
         // option.
         if (unitIndex == 0) {
@@ -592,15 +592,15 @@ public final class BodyCalcCanvas extends BaseCanvas {
     }
 
     /**
-     * Reloads the stored body data through ItemTable first, then copies it into this canvas.
+     * Reloads the stored body data through UserProfile first, then copies it into this canvas.
      */
     public final void saveToSettings() {
-        ItemTable.loadBodyData();
-        isMale = ItemTable.isMale;
-        valueFirst = ItemTable.valueFirst;
-        valueSecond = ItemTable.valueSecond;
-        valueThird = ItemTable.valueThird;
-        unitIndex = ItemTable.unitIndex;
+        UserProfile.load();
+        isMale = UserProfile.isMan;
+        valueFirst = UserProfile.age;
+        valueSecond = UserProfile.stature;
+        valueThird = UserProfile.avoirdupois;
+        unitIndex = UserProfile.degree;
     }
 
     private void startScroll() {

@@ -34,7 +34,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 	 * Entries after a failed icon load stay null, because the loading loop stops at the first
 	 * exception.
 	 */
-	private Image[] categoryImages = new Image[ItemTable.categoryCount];
+	private Image[] categoryImages = new Image[UserProfile.stepCount];
 
 	private int state;
 	private int selectedIndex;
@@ -50,7 +50,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 	/**
 	 * Leaves a 10-pixel margin on each side, matching text drawn at x 10.
 	 */
-	private int textWidth = width - 20;
+	private int textWidth = height - 20;
 
 	private int menuIndex = 0;
 	private boolean editing = false;
@@ -58,7 +58,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 
 	private String title;
 	private String message;
-	private int[] amounts = new int[Calculator.Labels.itemNames.length];
+	private int[] amounts = new int[Calculator.Labels.exerciseNames.length];
 	private int[] selectedItems;
 
 	static {
@@ -77,8 +77,8 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			e.printStackTrace();
 		}
 		try {
-			for (int i = 0; i < ItemTable.categoryCount; i++) {
-				categoryImages[i] = Image.createImage(ImagePaths.categoryIcons[i]);
+			for (int i = 0; i < UserProfile.stepCount; i++) {
+				categoryImages[i] = Image.createImage(ImagePaths.sportPaths[i]);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,7 +127,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			Graphics g3 = g;
 			CalorieCanvas that = this;
 			int previousColor = g3.getColor();
-			String prompt = Calculator.Labels.amountPrompt;
+			String prompt = Calculator.Labels.enterWeightPrompt;
 			g3.setColor(16777215);
 			int availableWidth = that.textWidth;
 			// The marquee thread is started only once; the scrolling flag stops every later paint
@@ -160,24 +160,24 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				Graphics g4 = g;
 				CalorieCanvas that = this;
 				int originalColor = g4.getColor();
-				int screenWidth = that.width;
-				int screenHeight = that.height;
+				int screenWidth = that.height;
+				int screenHeight = that.width;
 				g4.setColor(0);
 				g4.fillRect(0, 0, screenWidth, screenHeight);
-				int itemCount = Calculator.Labels.editMenuItems.length;
+				int itemCount = Calculator.Labels.exerciseMenu.length;
 				int itemHeight = that.lineHeight;
-				// Centers the menu vertically. For example, a height of 320 with 5 items of 20
-				// pixels starts at 160 - 50 = 110.
-				int startY = that.height / 2 - (itemCount * itemHeight) / 2;
+				// Centers the menu vertically. width is the 320 px down the screen, so 5 items of 20
+				// pixels start at 160 - 50 = 110.
+				int startY = that.width / 2 - (itemCount * itemHeight) / 2;
 				for (int rowIndex = 0; rowIndex < itemCount; rowIndex++) {
 					g4.setColor(8684676);
 					if (rowIndex == that.menuIndex) {
 						g4.setColor(16777028);
-						g4.fillRect(5, startY, that.width - 10, that.lineHeight);
+						g4.fillRect(5, startY, that.height - 10, that.lineHeight);
 						g4.setColor(0);
 					}
-					String currentText = Calculator.Labels.editMenuItems[rowIndex];
-					g4.drawString(currentText, (that.width - that.font.stringWidth(currentText)) / 2, startY, 0);
+					String currentText = Calculator.Labels.exerciseMenu[rowIndex];
+					g4.drawString(currentText, (that.height - that.font.stringWidth(currentText)) / 2, startY, 0);
 					startY += itemHeight;
 				}
 				g4.setColor(originalColor);
@@ -189,7 +189,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			int iconX = 30;
 			int iconY = 238;
 			int availableHeight = that.selectionImage.getHeight();
-			for (int i = 0; i < ItemTable.categoryCount; i++) {
+			for (int i = 0; i < UserProfile.stepCount; i++) {
 				if (i == that.selectedIndex) {
 					int iconOffset = (that.selectionImage.getWidth() - that.categoryImages[i].getWidth()) / 2;
 					if (iconOffset < 0) {
@@ -213,23 +213,23 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			int startY = 70;
 			// Items of category c occupy indices categoryStart[c] up to categoryStart[c + 1] - 1
 			// of itemNames and amounts. So categoryStart needs categoryCount + 1 entries.
-			int currentIndex = ItemTable.categoryStart[that2.selectedIndex] + that2.firstVisible;
+			int currentIndex = UserProfile.heightStops[that2.selectedIndex] + that2.firstVisible;
 			int availableWidth = that2.textWidth;
-			for (int visibleRow = 0; visibleRow < 3 && currentIndex < Calculator.Labels.itemNames.length; visibleRow++) {
+			for (int visibleRow = 0; visibleRow < 3 && currentIndex < Calculator.Labels.exerciseNames.length; visibleRow++) {
 				String clipped;
 				int x = 10;
 				int boxY = startY + rowHeight - 2;
-				int boxWidth = that2.width - 10 - x - 1;
+				int boxWidth = that2.height - 10 - x - 1;
 				int boxHeight = that2.lineHeight + 2;
 				// In SELECT, lastVisible is the highlighted row and firstVisible is the top of a
 				// three-row window, both relative to the category start.
-				if (currentIndex == ItemTable.categoryStart[that2.selectedIndex] + that2.lastVisible) {
+				if (currentIndex == UserProfile.heightStops[that2.selectedIndex] + that2.lastVisible) {
 					g6.drawRGB(overlayRgb, 0, that2.getWidth(), x, startY - 2, that2.getWidth() - 20, rowHeight, true);
 					int previousColor = g6.getColor();
 					g6.setColor(16777028);
 					g6.drawRect(x, boxY + 1, boxWidth, boxHeight);
 					g6.setColor(previousColor);
-					clipped = Calculator.Labels.itemNames[currentIndex];
+					clipped = Calculator.Labels.exerciseNames[currentIndex];
 					if (that2.font.stringWidth(clipped) > availableWidth && !that2.scrolling) {
 						that2.startScrollThread();
 					}
@@ -242,52 +242,52 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 					g6.setColor(4605510);
 					g6.drawRect(x, boxY + 1, boxWidth, boxHeight);
 					g6.setColor(previousColor);
-					clipped = Calculator.Labels.itemNames[currentIndex];
+					clipped = Calculator.Labels.exerciseNames[currentIndex];
 					g6.drawString(clipText(clipped, 0, that2.font, availableWidth), x + 2, startY, 0);
 				}
 				startY += that2.lineHeight;
 				if (that2.amounts[currentIndex] > 0) {
 					StringBuffer buffer = new StringBuffer(32);
 					buffer.append(that2.amounts[currentIndex]);
-					buffer.append(Calculator.Labels.unitSuffix);
+					buffer.append(Calculator.Labels.minutesUnit);
 					clipped = buffer.toString();
-					int textX = that2.width - 10 - that2.font.stringWidth(clipped);
+					int textX = that2.height - 10 - that2.font.stringWidth(clipped);
 					g6.drawString(clipped, textX, startY, 0);
-				} else if (currentIndex == ItemTable.categoryStart[that2.selectedIndex] + that2.lastVisible) {
-					clipped = Calculator.Labels.unitSuffix;
-					int textX = that2.width - 10 - that2.font.stringWidth(clipped);
+				} else if (currentIndex == UserProfile.heightStops[that2.selectedIndex] + that2.lastVisible) {
+					clipped = Calculator.Labels.minutesUnit;
+					int textX = that2.height - 10 - that2.font.stringWidth(clipped);
 					g6.drawString(clipped, textX, startY, 0);
 				}
 				currentIndex++;
 				startY += that2.lineHeight + 3;
 			}
-			int totalTextWidth = that2.font.stringWidth(Calculator.Labels.categoryNames[that2.selectedIndex]);
-			int totalLabelX = (that2.width - totalTextWidth) / 2;
-			int totalLabelY = that2.height - 2 * that2.lineHeight;
+			int totalTextWidth = that2.font.stringWidth(Calculator.Labels.environmentNames[that2.selectedIndex]);
+			int totalLabelX = (that2.height - totalTextWidth) / 2;
+			int totalLabelY = that2.width - 2 * that2.lineHeight;
 			g6.setColor(16121730);
 			// Names wider than the text area are left-aligned at x 10 and scrolled instead of
 			// centered.
-			if (that2.font.stringWidth(Calculator.Labels.categoryNames[that2.selectedIndex]) > availableWidth) {
+			if (that2.font.stringWidth(Calculator.Labels.environmentNames[that2.selectedIndex]) > availableWidth) {
 				totalLabelX = 10;
 				if (!that2.scrolling) {
 					that2.startScrollThread();
 				}
 			}
 
-			if (that2.totalScroll >= Calculator.Labels.categoryNames[that2.selectedIndex].length()) {
+			if (that2.totalScroll >= Calculator.Labels.environmentNames[that2.selectedIndex].length()) {
 				that2.totalScroll = 0;
 			}
 
-			g6.drawString(clipText(Calculator.Labels.categoryNames[that2.selectedIndex], that2.totalScroll, that2.font, availableWidth), totalLabelX, totalLabelY, 0);
+			g6.drawString(clipText(Calculator.Labels.environmentNames[that2.selectedIndex], that2.totalScroll, that2.font, availableWidth), totalLabelX, totalLabelY, 0);
 			g6.setColor(savedColor);
 
 			Graphics g7 = g6;
 			CalorieCanvas that3 = that2;
-			int itemCount2 = ItemTable.categoryStart[that3.selectedIndex + 1] - ItemTable.categoryStart[that3.selectedIndex];
+			int itemCount2 = UserProfile.heightStops[that3.selectedIndex + 1] - UserProfile.heightStops[that3.selectedIndex];
 			// The scrollbar appears only when the category has more than the three visible rows.
 			// Its range is the number of extra rows.
 			if (itemCount2 > 3) {
-				ScrollBar.draw(g7, 230, 70, 148, itemCount2 - 3, that3.firstVisible);
+				ProgressBarPainter.drawBar(g7, 230, 70, 148, itemCount2 - 3, that3.firstVisible);
 			}
 
 			drawFooter(g);
@@ -362,24 +362,24 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 
 	private void drawMenu(Graphics g) {
 		int original = g.getColor();
-		int screenWidth = width;
-		int screenHeight = height;
+		int screenWidth = height;
+		int screenHeight = width;
 		g.setColor(0);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		int itemHeight = lineHeight;
-		int itemCount = Calculator.Labels.mainMenuItems.length;
-		int startY = height / 2 - (itemCount * itemHeight) / 2;
+		int itemCount = Calculator.Labels.okBackOptions.length;
+		int startY = width / 2 - (itemCount * itemHeight) / 2;
 
 		for (int rowIndex = 0; rowIndex < itemCount; rowIndex++) {
 			g.setColor(8684676);
 			if (rowIndex == menuIndex) {
 				g.setColor(16777028);
-				g.fillRect(5, startY, width - 10, lineHeight);
+				g.fillRect(5, startY, height - 10, lineHeight);
 				g.setColor(0);
 			}
 
-			String labelText = Calculator.Labels.mainMenuItems[rowIndex];
-			g.drawString(labelText, (width - font.stringWidth(labelText)) / 2, startY, 0);
+			String labelText = Calculator.Labels.okBackOptions[rowIndex];
+			g.drawString(labelText, (height - font.stringWidth(labelText)) / 2, startY, 0);
 			startY += itemHeight;
 		}
 
@@ -405,7 +405,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			}
 
 			g.setColor(16777215);
-			String itemName = Calculator.Labels.itemNames[selectedItems[currentIndex]];
+			String itemName = Calculator.Labels.exerciseNames[selectedItems[currentIndex]];
 			if (font.stringWidth(itemName) > availableWidth && !scrolling) {
 				startScrollThread();
 			}
@@ -418,26 +418,26 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			startY += lineHeight;
 			StringBuffer buffer = new StringBuffer(32);
 			buffer.append(amounts[selectedItems[currentIndex]]);
-			buffer.append(Calculator.Labels.unitSuffix);
+			buffer.append(Calculator.Labels.minutesUnit);
 			String amountText = buffer.toString();
-			int amountX = width - 12 - font.stringWidth(amountText);
+			int amountX = height - 12 - font.stringWidth(amountText);
 			g.drawString(amountText, amountX, startY, 0);
 			startY += lineHeight;
 			++currentIndex;
 		}
 
-		String totalText = Calculator.Labels.listTitle;
+		String totalText = Calculator.Labels.exerciseListTitle;
 		int totalWidth = font.stringWidth(totalText);
-		int x = (width - totalWidth) / 2;
-		int y = height - 3 * lineHeight / 2;
-		if (font.stringWidth(Calculator.Labels.listTitle) > availableWidth) {
+		int x = (height - totalWidth) / 2;
+		int y = width - 3 * lineHeight / 2;
+		if (font.stringWidth(Calculator.Labels.exerciseListTitle) > availableWidth) {
 			x = 10;
 			if (!scrolling) {
 				startScrollThread();
 			}
 		}
 
-		if (totalScroll >= Calculator.Labels.listTitle.length()) {
+		if (totalScroll >= Calculator.Labels.exerciseListTitle.length()) {
 			totalScroll = 0;
 		}
 
@@ -450,7 +450,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 		int maxVisible = that.selectedItems.length < 5 ? that.selectedItems.length : 5;
 		int itemCount = that.selectedItems.length;
 		if (itemCount > maxVisible) {
-			ScrollBar.draw(g10, 230, 18, 238, itemCount - 5, that.firstVisible);
+			ProgressBarPainter.drawBar(g10, 230, 18, 238, itemCount - 5, that.firstVisible);
 		}
 	}
 
@@ -459,35 +459,35 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 		g.setColor(16777215);
 		String rightCode = "";
 		String leftCode = "";
-		int y = height - lineHeight;
+		int y = width - lineHeight;
 		int rightX = 0;
 		// Chooses the soft key labels for the current state; the left label is drawn at x 4 and
 		// the right one is right-aligned.
 		switch (state) {
 		case NORMAL:
 		case SELECT:
-			leftCode = Calculator.Labels.menuLabel;
-			rightCode = Calculator.Labels.deleteLabel;
+			leftCode = Calculator.Labels.options;
+			rightCode = Calculator.Labels.delete;
 			break;
 		case LIST:
-			leftCode = Calculator.Labels.backLabel;
-			rightCode = Calculator.Labels.clearLabel;
+			leftCode = Calculator.Labels.back;
+			rightCode = Calculator.Labels.reset;
 			break;
 		case MENU:
 		case MAIN:
-			leftCode = Calculator.Labels.selectLabel;
-			rightCode = Calculator.Labels.backLabel;
+			leftCode = Calculator.Labels.select;
+			rightCode = Calculator.Labels.back;
 			break;
 		}
 
-		rightX = width - 4 - font.stringWidth(rightCode) - 1;
+		rightX = height - 4 - font.stringWidth(rightCode) - 1;
 		g.drawString(leftCode, 4, y, 0);
-		int fullWidth = width;
+		int fullWidth = height;
 		// both labels plus a small margin must fit, otherwise the right label scrolls
 		String combinedText = leftCode + rightCode + 16;
-		if (font.stringWidth(combinedText) > width) {
-			rightX = width - 4 - font.stringWidth(leftCode);
-			fullWidth = width - 12 - font.stringWidth(leftCode);
+		if (font.stringWidth(combinedText) > height) {
+			rightX = height - 4 - font.stringWidth(leftCode);
+			fullWidth = height - 12 - font.stringWidth(leftCode);
 			if (!scrolling) {
 				startScrollThread();
 			}
@@ -531,7 +531,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				// Pressing up on the first item wraps to the last item, with the window ending on
 				// it.
 				if (that.lastVisible <= 0) {
-					that.lastVisible = ItemTable.categoryStart[that.selectedIndex + 1 ] - ItemTable.categoryStart[that.selectedIndex] - 1;
+					that.lastVisible = UserProfile.heightStops[that.selectedIndex + 1 ] - UserProfile.heightStops[that.selectedIndex] - 1;
 					that.firstVisible = that.lastVisible - 3 + 1;
 				} else {
 					--that.lastVisible;
@@ -594,7 +594,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			switch (state) {
 			case SELECT:
 				// Pressing down on the last item of the category wraps back to the first item.
-				if (that.lastVisible >= ItemTable.categoryStart[that.selectedIndex + 1] - ItemTable.categoryStart[that.selectedIndex] - 1) {
+				if (that.lastVisible >= UserProfile.heightStops[that.selectedIndex + 1] - UserProfile.heightStops[that.selectedIndex] - 1) {
 					that.firstVisible = 0;
 					that.lastVisible = 0;
 				} else {
@@ -637,11 +637,11 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				}
 				break;
 			case MENU:
-				if (that.menuIndex < Calculator.Labels.editMenuItems.length - 1) {
+				if (that.menuIndex < Calculator.Labels.exerciseMenu.length - 1) {
 					++that.menuIndex;
 				}
 			case MAIN:
-				if (that.menuIndex < Calculator.Labels.mainMenuItems.length - 1) {
+				if (that.menuIndex < Calculator.Labels.okBackOptions.length - 1) {
 					++that.menuIndex;
 				}
 				break;
@@ -658,7 +658,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 		// the first item of the new category.
 		that.selectedIndex--;
 		if (that.selectedIndex < 0) {
-			that.selectedIndex = ItemTable.categoryCount - 1;
+			that.selectedIndex = UserProfile.stepCount - 1;
 		}
 
 		that.firstVisible = 0;
@@ -669,7 +669,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 	protected final void onRightKey() {
 		CalorieCanvas that = this;
 		++that.selectedIndex;
-		that.selectedIndex %= ItemTable.categoryCount;
+		that.selectedIndex %= UserProfile.stepCount;
 		that.firstVisible = 0;
 		that.lastVisible = 0;
 		that.repaint();
@@ -703,21 +703,21 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				// Each item contributes amounts[i] * itemCalories[i] * amount. For example, 30 *
 				// 50 * 70 = 105000, which shows as 105 after the division below.
 				for (int i = 0; i < that2.amounts.length; i++) {
-					total = total + that2.amounts[i] * ItemTable.itemCalories[i] * that2.amount;
+					total = total + that2.amounts[i] * UserProfile.calorieTable[i] * that2.amount;
 				}
 
 				StringBuffer totalBuf = new StringBuffer(64);
 				// Totals under 1000 would print as 0 after dividing by 1000, so a separate label
 				// is shown instead.
 				if (total < 1000) {
-					totalBuf.append(Calculator.Labels.resultTooLow);
+					totalBuf.append(Calculator.Labels.belowOneKcalMessage);
 				} else if (total > 1000000000) {
-					totalBuf.append(Calculator.Labels.resultTooHigh);
+					totalBuf.append(Calculator.Labels.overLimitMessage);
 				} else {
-					totalBuf.append(Calculator.Labels.resultPrefix);
+					totalBuf.append(Calculator.Labels.resultTitle);
 					int kCal = total / 1000;
 					totalBuf.append(kCal);
-					totalBuf.append(Calculator.Labels.resultSuffix);
+					totalBuf.append(Calculator.Labels.kcalUnit);
 				}
 				that2.message = totalBuf.toString();
 				that2.repaint();
@@ -730,7 +730,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			case 2:
 				// Clears the stored amount and every item amount, then returns to the NORMAL
 				// screen through reset.
-				ItemTable.storeAmount(0);
+				UserProfile.setWeight(0);
 
 				for (int i = 0; i < amounts.length; i++) {
 					amounts[i] = 0;
@@ -739,11 +739,11 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				break;
 			case 3:
 				resetEditing();
-				Calculator.instance.handleAction("help", "sportcal");
+				Calculator.controller.navigate("help", "sportcal");
 				break;
 			default:
 				exitList();
-				Calculator.instance.handleAction("return", "main");
+				Calculator.controller.navigate("return", "main");
 			}
 			break;
 		case MAIN:
@@ -753,18 +753,18 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				// Selection starts only with a positive amount, which is stored before entering
 				// SELECT. With 0 the screen stays on the amount prompt.
 				if (amount > 0) {
-					ItemTable.storeAmount(that3.amount);
-					that3.message = Calculator.Labels.selectHint;
+					UserProfile.setWeight(that3.amount);
+					that3.message = Calculator.Labels.enterExerciseDurationHint;
 					that3.state = SELECT;
 					that3.repaint();
 				} else {
-					that3.title = Calculator.Labels.amountPrompt;
+					that3.title = Calculator.Labels.enterWeightPrompt;
 					that3.state = NORMAL;
 					that3.repaint();
 				}
 				break;
 			case 1:
-				Calculator.instance.handleAction("return", "main");
+				Calculator.controller.navigate("return", "main");
 				exitList();
 			}
 		}
@@ -788,7 +788,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				that.repaint();
 				return;
 			case SELECT:
-				int itemIndex = ItemTable.categoryStart[that.selectedIndex] + that.lastVisible;
+				int itemIndex = UserProfile.heightStops[that.selectedIndex] + that.lastVisible;
 				// Deletes the last digit of the highlighted item's amount.
 				that.amounts[itemIndex] = that.amounts[itemIndex] / 10;
 				that.clearInput();
@@ -799,7 +799,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				return;
 			}
 		case LIST:
-			ItemTable.storeAmount(0);
+			UserProfile.setWeight(0);
 
 			for (int i = 0; i < amounts.length; i++) {
 				amounts[i] = 0;
@@ -835,7 +835,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			amount = amount * 10 + digit;
 			break;
 		case SELECT:
-			int itemIndex = ItemTable.categoryStart[selectedIndex] + lastVisible;
+			int itemIndex = UserProfile.heightStops[selectedIndex] + lastVisible;
 			if (amounts[itemIndex] >= 100) {
 				return;
 			}
@@ -857,10 +857,10 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 		selectedIndex = 0;
 		firstVisible = 0;
 		lastVisible = 0;
-		message = Calculator.Labels.selectHint;
+		message = Calculator.Labels.enterExerciseDurationHint;
 		title = null;
-		// Restores the amount from ItemTable.storedAmount, so a stored value survives a reset.
-		amount = ItemTable.storedAmount;
+		// Restores the amount from UserProfile.weight, so a stored value survives a reset.
+		amount = UserProfile.weight;
 		state = NORMAL;
 		menuIndex = 0;
 		editing = false;
@@ -915,7 +915,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 
 	private void startScrollThread() {
 		scrolling = true;
-		Thread worker = new Thread(new ScrollTask(this));
+		Thread worker = new Thread(new AnimationTask(this));
 		worker.start();
 	}
 

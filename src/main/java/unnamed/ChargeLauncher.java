@@ -28,7 +28,7 @@ public final class ChargeLauncher {
 		CanvasChargeListener chargeListener = new CanvasChargeListener(midlet, canvas);
 		ChargeScreen chargeScreen = new ChargeScreen(name, midlet, chargeListener);
 		if (!AgreementStore.loadAgreement(name)) {
-			chargeScreen.setContent(new AgreementScreen(midlet, createFlow(chargeScreen, chargeListener)));
+			chargeScreen.setPanel(new AgreementScreen(midlet, createFlow(chargeScreen, chargeListener)));
 			Display.getDisplay(midlet).setCurrent(chargeScreen);
 		}
 		else {

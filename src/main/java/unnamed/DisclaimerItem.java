@@ -12,22 +12,22 @@ final class DisclaimerItem extends TextList {
      */
     public DisclaimerItem(LoadingScreen canvas) {
         // Both the values array and the canvas buffer are set to empty arrays.
-        super(210, new com.lingate.j2me.unit.TextFont(Font.getDefaultFont()), 10);
+        super(210, new com.lingate.j2me.unit.FontLineBreaker(Font.getDefaultFont()), 10);
         values = new int[0];
         LoadingScreen.setBuffer(canvas, new int[0]);
         // The notice states the number of SMS messages and the price per message, both taken from
         // ChargeScreen for this host.
         String infoText = (new StringBuffer("    本软件一次计费成功后可以终身无限次免费使用。" +
-                "使用过程中不再产生任何费用。将发送")).append(ChargeScreen.getMessageCount(canvas.host)).append("条短信计费，每条"
-                ).append(ChargeScreen.getFeeInfo(canvas.host).price).append("元，绝无包月费用。").toString();
+                "使用过程中不再产生任何费用。将发送")).append(ChargeScreen.getCredits(canvas.host)).append("条短信计费，每条"
+                ).append(ChargeScreen.getChargeInfo(canvas.host).unitPrice).append("元，绝无包月费用。").toString();
         setText(infoText);
         textX = 20;
     }
 
     public final void paint(com.lingate.j2me.ui.Painter painter) {
         painter.setRgbColor(0xff, 0xff, 0xff);
-        for (int i = 0; i < lines.size(); i++) {
-            String line = (String) lines.elementAt(i);
+        for (int i = 0; i < lines.lineCount(); i++) {
+            String line = lines.getLine(i);
             // Lines are drawn in white at a fixed 30 px spacing, with the first line 30 px below
             // textY.
             painter.drawText(line, this.textX, 30 * (i + 1) + textY, 0);

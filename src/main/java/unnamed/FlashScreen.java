@@ -11,7 +11,7 @@ import main.Calculator;
  * Splash animation that shows each image from ImagePaths.uiPaths once, centred over a background.
  * It then hands control to the controller.
  */
-public final class FlashScreen extends BaseCanvas implements Runnable {
+public final class FlashScreen extends KeyHandlingCanvas implements Runnable {
     private long frameDelay = 0L;
     private long totalDuration = 0L;
     private int frameIndex = 0;

@@ -115,7 +115,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                int menuColor = graphics.getColor();
                graphics.setColor(0);
                graphics.fillRect(0, 0, super.height, super.width);
-               int menuCount = Calculator.Labels.menuItems.length;
+               int menuCount = Calculator.Labels.foodMenu.length;
                // Starts one line above the centred block because the loop adds lineHeight before
                // drawing each item.
                int menuY = super.width / 2 - menuCount * super.lineHeight / 2 - super.lineHeight;
@@ -129,7 +129,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                      graphics.setColor(0);
                   }
 
-                  graphics.drawString(Calculator.Labels.menuItems[menuItem], (super.height - super.font.stringWidth(Calculator.Labels.menuItems[menuItem])) / 2, menuY, 0);
+                  graphics.drawString(Calculator.Labels.foodMenu[menuItem], (super.height - super.font.stringWidth(Calculator.Labels.foodMenu[menuItem])) / 2, menuY, 0);
                }
 
                graphics.setColor(menuColor);
@@ -214,22 +214,22 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                rowY = gramsY + super.lineHeight + 3;
             }
 
-            int titleWidth = super.font.stringWidth(Calculator.Labels.categoryNames[this.column]);
+            int titleWidth = super.font.stringWidth(Calculator.Labels.foodCategoryNames[this.column]);
             int titleX = (super.height - titleWidth) / 2;
             int titleY = super.width - 2 * super.lineHeight;
             graphics.setColor(16121730);
-            if (super.font.stringWidth(Calculator.Labels.categoryNames[this.column]) > maxWidth) {
+            if (super.font.stringWidth(Calculator.Labels.foodCategoryNames[this.column]) > maxWidth) {
                titleX = 10;
                if (!this.marqueeActive) {
                   this.startMarquee();
                }
             }
 
-            if (this.totalScroll >= Calculator.Labels.categoryNames[this.column].length()) {
+            if (this.totalScroll >= Calculator.Labels.foodCategoryNames[this.column].length()) {
                this.totalScroll = 0;
             }
 
-            graphics.drawString(clipToWidth(Calculator.Labels.categoryNames[this.column], this.totalScroll, super.font, maxWidth), titleX, titleY, 0);
+            graphics.drawString(clipToWidth(Calculator.Labels.foodCategoryNames[this.column], this.totalScroll, super.font, maxWidth), titleX, titleY, 0);
             graphics.setColor(color);
             int itemCount = UserProfile.ageStops[this.column + 1] - UserProfile.ageStops[this.column];
             if (itemCount > 3) {
@@ -270,16 +270,16 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       int y = super.width - super.lineHeight;
       switch(this.screen) {
          case 0:
-            left = Calculator.Labels.menuLabel;
-            right = Calculator.Labels.deleteLabel;
+            left = Calculator.Labels.options;
+            right = Calculator.Labels.delete;
             break;
          case 1:
-            left = Calculator.Labels.backLabel;
-            right = Calculator.Labels.clearLabel;
+            left = Calculator.Labels.back;
+            right = Calculator.Labels.reset;
             break;
          case 2:
-            left = Calculator.Labels.selectLabel;
-            right = Calculator.Labels.backLabel;
+            left = Calculator.Labels.select;
+            right = Calculator.Labels.back;
             break;
          default:
             left = "";
@@ -343,22 +343,22 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
          rowY = gramsY + super.lineHeight;
       }
 
-      int titleX = super.font.stringWidth(Calculator.Labels.listTitle);
+      int titleX = super.font.stringWidth(Calculator.Labels.foodListTitle);
       titleX = (super.height - titleX) / 2;
       int titleY = super.width - 3 * super.lineHeight / 2;
       graphics.setColor(16121730);
-      if (super.font.stringWidth(Calculator.Labels.listTitle) > this.bulletImageWidth) {
+      if (super.font.stringWidth(Calculator.Labels.foodListTitle) > this.bulletImageWidth) {
          titleX = 10;
          if (!this.marqueeActive) {
             this.startMarquee();
          }
       }
 
-      if (this.totalScroll >= Calculator.Labels.listTitle.length()) {
+      if (this.totalScroll >= Calculator.Labels.foodListTitle.length()) {
          this.totalScroll = 0;
       }
 
-      graphics.drawString(clipToWidth(Calculator.Labels.listTitle, this.totalScroll, super.font, this.bulletImageWidth), titleX, titleY, 0);
+      graphics.drawString(clipToWidth(Calculator.Labels.foodListTitle, this.totalScroll, super.font, this.bulletImageWidth), titleX, titleY, 0);
       graphics.setColor(color);
       int count = this.listedItems.length < 5 ? this.listedItems.length : 5;
       int length;
@@ -514,7 +514,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             }
             break;
          case 2:
-            if (this.menuCursor < Calculator.Labels.menuItems.length - 1) {
+            if (this.menuCursor < Calculator.Labels.foodMenu.length - 1) {
                ++this.menuCursor;
             }
       }
@@ -576,15 +576,15 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
                   StringBuffer result = new StringBuffer(64);
                   if (total == 0) {
-                     result.append(Calculator.Labels.defaultMessage);
+                     result.append(Calculator.Labels.enterFoodGramsHint);
                   } else if (total < 100) {
-                     result.append(Calculator.Labels.tooLowMessage);
+                     result.append(Calculator.Labels.belowOneKcalMessage);
                   } else if (total > 100000000) {
-                     result.append(Calculator.Labels.tooHighMessage);
+                     result.append(Calculator.Labels.overLimitMessage);
                   } else {
-                     result.append(Calculator.Labels.resultPrefix);
+                     result.append(Calculator.Labels.resultTitle);
                      result.append(total / 100);
-                     result.append(Calculator.Labels.resultSuffix);
+                     result.append(Calculator.Labels.kcalUnit);
                   }
 
                   this.message = result.toString();
@@ -604,7 +604,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                   break;
                case 3:
                   this.closeMenu();
-                  Calculator.navigator.navigate("help", "foodcal");
+                  Calculator.controller.navigate("help", "foodcal");
                   break;
                default:
                   // Leaving the calculator clears the marquee flag, so the next visit can start a
@@ -613,7 +613,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                   this.message = "";
                   this.closeMenu();
                   System.gc();
-                  Calculator.navigator.navigate("return", "main");
+                  Calculator.controller.navigate("return", "main");
             }
       }
 
@@ -709,7 +709,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       this.firstVisible = 0;
       this.cursor = 0;
       // Unlike clearMessage, reset shows the default message instead of none.
-      this.message = Calculator.Labels.defaultMessage;
+      this.message = Calculator.Labels.enterFoodGramsHint;
       this.screen = 0;
       this.setImageMode("/res/ui/calorie.png");
 
@@ -731,6 +731,57 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       // AnimationThread is started. Only the exit menu entry clears it again.
       this.marqueeActive = true;
       (new Thread(new AnimationThread(this))).start();
+   }
+
+   /**
+    * Static accessors give the marquee thread in this package access to the private scroll state.
+    */
+   static boolean isMarqueeActive(FoodLogCanvas canvas) {
+      return canvas.marqueeActive;
+   }
+
+   static int getMarqueeDelay(FoodLogCanvas canvas) {
+      return canvas.marqueeDelay;
+   }
+
+   static void setMarqueeDelay(FoodLogCanvas canvas, int delay) {
+      canvas.marqueeDelay = delay;
+   }
+
+   static int getScrollOffset(FoodLogCanvas canvas) {
+      return canvas.scrollOffset;
+   }
+
+   static void setScrollOffset(FoodLogCanvas canvas, int offset) {
+      canvas.scrollOffset = offset;
+   }
+
+   static int getNameScroll(FoodLogCanvas canvas) {
+      return canvas.nameScroll;
+   }
+
+   static void setNameScroll(FoodLogCanvas canvas, int scroll) {
+      canvas.nameScroll = scroll;
+   }
+
+   static int getTotalScroll(FoodLogCanvas canvas) {
+      return canvas.totalScroll;
+   }
+
+   static void setTotalScroll(FoodLogCanvas canvas, int scroll) {
+      canvas.totalScroll = scroll;
+   }
+
+   static int getUnitScroll(FoodLogCanvas canvas) {
+      return canvas.softKeyScroll;
+   }
+
+   static void setUnitScroll(FoodLogCanvas canvas, int scroll) {
+      canvas.softKeyScroll = scroll;
+   }
+
+   static int[] getScrollOffsets(FoodLogCanvas canvas) {
+      return canvas.itemScrollOffsets;
    }
 
    static {

@@ -17,8 +17,8 @@ final class LoadingScreen extends ItemScreen implements ProgressListener {
         addItem(ChargeScreen.createSplash());
         addItem(new DisclaimerItem(this));
 
-        // The progress bar is set as the listener before the view is added and started.
-        ChargeScreen.setChargeListener(host, new AnimatedProgressBar(animator));
+        // The progress bar is set as the current view before the view is added and started.
+        ChargeScreen.setCurrentView(host, new AnimatedProgressBar(animator));
 
         addItem(ChargeScreen.getCurrentView(host));
         // Kept hidden until onProgress reports non-zero credits.
@@ -28,7 +28,7 @@ final class LoadingScreen extends ItemScreen implements ProgressListener {
 
         loader = new ChargeSession(ChargeScreen.getChargeInfo(host));
 
-        ChargeScreen.getCurrentView(host).start();
+        ChargeScreen.getCurrentView(host).start2();
 
         ChargeSession session;
         // The waiter runs on its own thread, so this constructor does not block.

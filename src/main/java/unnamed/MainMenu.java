@@ -12,7 +12,7 @@ import main.Calculator;
  * Three-item main menu. selectedIndex is always 0..2 and picks the title, the large centre icon
  * and which bottom icon is drawn raised. It starts on item 2.
  */
-public final class MainMenu extends BaseCanvas {
+public final class MainMenu extends KeyHandlingCanvas {
     private int selectedIndex = 2;
     private Image backgroundImage = null;
     private boolean scrollStarted = false;
@@ -47,7 +47,7 @@ public final class MainMenu extends BaseCanvas {
         int originalColor = g.getColor();
         g.setColor(0xffffff);
         // 设置标题将要显示的文本。
-        String currentTitle = Calculator.texts.menuTitles[selectedIndex];
+        String currentTitle = Calculator.Labels.calculatorNames[selectedIndex];
 
         x = (this.height - this.font.stringWidth(currentTitle)) / 2;
         // An over-wide title is left-aligned at x 10 and starts the marquee thread. scrollStarted
@@ -75,8 +75,8 @@ public final class MainMenu extends BaseCanvas {
         // 设置白色并绘制底部软键标签。
         g.setColor(0xffffff);
         y = this.width - this.lineHeight;
-        g.drawString(Calculator.texts.leftLabel, 4, y, 0);
-        g.drawString(Calculator.texts.rightLabel, (this.height - 4) - this.font.stringWidth(Calculator.texts.rightLabel) - 1, y, 0);
+        g.drawString(Calculator.Labels.ok, 4, y, 0);
+        g.drawString(Calculator.Labels.exit, (this.height - 4) - this.font.stringWidth(Calculator.Labels.exit) - 1, y, 0);
 
         // 恢复画笔颜色
         g.setColor(originalColor);
@@ -88,7 +88,7 @@ public final class MainMenu extends BaseCanvas {
         {
             // Icons are loaded on every paint. Entries 0..2 are the centre icons, 3..5 the raised
             // bottom icons and 6..8 the lowered ones, so iconPaths needs at least 9 entries.
-            mainIcon = Image.createImage(ItemTable.iconPaths[selectedIndex]);
+            mainIcon = Image.createImage(UserProfile.uiImagePaths[selectedIndex]);
             
             int mainIconX = (this.getWidth() - mainIcon.getWidth()) / 2;
             int mainIconY = 42;
@@ -120,10 +120,10 @@ public final class MainMenu extends BaseCanvas {
                 Image selectionIcon = null;
                 if (idx == selectedIndex) {
                     iconY = 230;
-                    selectionIcon = Image.createImage(ItemTable.iconPaths[3 + idx]);
+                    selectionIcon = Image.createImage(UserProfile.uiImagePaths[3 + idx]);
                 } else {
                     iconY = 240;
-                    selectionIcon = Image.createImage(ItemTable.iconPaths[6 + idx]);
+                    selectionIcon = Image.createImage(UserProfile.uiImagePaths[6 + idx]);
                 }
                 
                 g.drawImage(selectionIcon, iconX, iconY, 0);

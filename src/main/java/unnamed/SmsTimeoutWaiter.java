@@ -6,7 +6,7 @@ final class SmsTimeoutWaiter implements Runnable
 
 	  private String message;
 
-	  private boolean timedOut = false;
+	  private volatile boolean timedOut = false;
 
 	  private int resultCode = 0;
 
@@ -65,7 +65,7 @@ final class SmsTimeoutWaiter implements Runnable
 	      } catch (Exception ignored) {
 	      }
 	    }
-	    this.listener.onResult(this.resultCode, this.message);
+	    this.listener.onProgress(this.resultCode, this.message);
 	  }
 
 	  private boolean isDeadlinePassed() {

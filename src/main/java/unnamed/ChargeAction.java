@@ -1,0 +1,50 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import com.lingate.j2me.ui.Component;
+import com.lingate.j2me.ui.Event;
+import com.lingate.j2me.ui.Painter;
+import com.lingate.j2me.ui.item.KeyEvent;
+import com.lingate.j2me.unit.LineList;
+
+/**
+ * A message with an OK soft key: the left soft key or select runs the task while it is shown.
+ */
+final class ChargeAction extends Component {
+    private ChargeTask task;
+    private LineList lines = new LineList();
+    private boolean visible = true;
+
+    ChargeAction(ChargeTask task) {
+        this.task = task;
+    }
+
+    final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    final void setText(String text) {
+        lines = AgreementStore.defaultPainter.breakLines(text, 220);
+    }
+
+    public final void paint(Painter painter) {
+        if (!visible) {
+            return;
+        }
+        painter.setColor(16777028);
+        for (int i = 0; i < lines.lineCount(); i++) {
+            painter.drawText(lines.getLine(i), 10, 180 + i * 25, 0);
+        }
+        painter.drawText("确定", 4, 316, Graphics.BOTTOM | Graphics.LEFT);
+    }
+
+    public final boolean handleEvent(Event event) {
+        if (visible && event instanceof KeyEvent
+                && (((KeyEvent) event).keyCode == -6 || ((KeyEvent) event).keyCode == -5)) {
+            task.run();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the softcharge billing library's interfaces (com.moopark.lingate.softcharge). */
+package com.moopark.lingate.softcharge;
+
+public interface ChargeListener {
+    void finish();
+
+    void onRejected();
+}

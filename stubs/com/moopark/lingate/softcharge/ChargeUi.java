@@ -1,0 +1,6 @@
+/* Stand-in for the softcharge billing library's interfaces (com.moopark.lingate.softcharge). */
+package com.moopark.lingate.softcharge;
+
+public interface ChargeUi {
+    void show();
+}
