@@ -2,30 +2,27 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import com.lingate.j2me.ui.Component;
 import com.lingate.j2me.ui.Event;
 import com.lingate.j2me.ui.Painter;
 import com.lingate.j2me.ui.item.KeyEvent;
-import com.lingate.j2me.unit.LineList;
+import com.lingate.j2me.ui.item.TextList;
 
 /**
  * A message with an OK soft key: the left soft key or select runs the task while it is shown.
  */
-final class ChargeAction extends Component {
+final class ChargeAction extends TextList {
     private ChargeTask task;
-    private LineList lines = new LineList();
     private boolean visible = true;
 
     ChargeAction(ChargeTask task) {
+        super(220, AgreementStore.defaultPainter, 9);
         this.task = task;
+        textX = 10;
+        textY = 180;
     }
 
     final void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    final void setText(String text) {
-        lines = AgreementStore.defaultPainter.breakLines(text, 220);
     }
 
     public final void paint(Painter painter) {
@@ -34,7 +31,7 @@ final class ChargeAction extends Component {
         }
         painter.setColor(16777028);
         for (int i = 0; i < lines.lineCount(); i++) {
-            painter.drawText(lines.getLine(i), 10, 180 + i * 25, 0);
+            painter.drawText(lines.getLine(i), textX, textY + i * 25, 0);
         }
         painter.drawText("确定", 4, 316, Graphics.BOTTOM | Graphics.LEFT);
     }

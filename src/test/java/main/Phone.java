@@ -94,6 +94,14 @@ public final class Phone {
         }
     }
 
+    /** Types the number into this many rows, moving down after each. */
+    public static void typeEach(int rows, int number) {
+        for (int i = 0; i < rows; i++) {
+            type(number);
+            press(DOWN);
+        }
+    }
+
     public static void tap(int x, int y) {
         access().pointerPressed(x, y);
         sync();

@@ -74,10 +74,7 @@ public class FoodCalculatorTest {
 
     @Test
     public void theListWrapsAroundItsEnds() throws Exception {
-        for (int i = 0; i < 6; i++) {
-            type(10);
-            press(DOWN);
-        }
+        typeEach(6, 10);
         press(SOFT_LEFT, DOWN, SOFT_LEFT);
         assertEquals(4, get("cursor"));
         press(UP);
@@ -95,15 +92,9 @@ public class FoodCalculatorTest {
         assertEquals(Calculator.Labels.belowOneKcalMessage, calculate());
 
         press(RIGHT, RIGHT);
-        for (int i = 0; i < 24; i++) {
-            type(9999);
-            press(DOWN);
-        }
+        typeEach(24, 9999);
         press(RIGHT, RIGHT);
-        for (int i = 0; i < 9; i++) {
-            type(9999);
-            press(DOWN);
-        }
+        typeEach(9, 9999);
         assertEquals(Calculator.Labels.overLimitMessage, calculate());
     }
 }

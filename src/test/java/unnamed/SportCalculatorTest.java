@@ -106,10 +106,7 @@ public class SportCalculatorTest {
 
         press(SOFT_LEFT, DOWN, DOWN, SOFT_LEFT);
         enterWeight(999);
-        for (int i = 0; i < 14; i++) {
-            type(999);
-            press(DOWN);
-        }
+        typeEach(14, 999);
         assertEquals(Calculator.Labels.overLimitMessage, calculate());
     }
 }
