@@ -23,13 +23,19 @@ public class AgreementTest {
         for (Object item : (Vector) field(panel(), "items")) {
             view = item instanceof AgreementView ? (AgreementView) item : view;
         }
+        // How many lines and pages depends on the fonts installed: expect what the font measures.
+        Font font = Font.getDefaultFont();
         int count = view.lines.lineCount();
         int pages = AgreementStore.ceilDiv(count, 9);
-        assertTrue(pages > 2);
+        assertTrue(pages > 1);
         boolean paragraphBreak = false;
         for (int i = 0; i < count; i++) {
-            assertTrue(Font.getDefaultFont().stringWidth(view.lines.getLine(i)) <= 220);
-            paragraphBreak |= view.lines.getLine(i).length() == 0;
+            String line = view.lines.getLine(i);
+            assertTrue(font.stringWidth(line) <= 220);
+            if (line.length() > 0 && i + 1 < count && view.lines.getLine(i + 1).length() > 0) {
+                assertTrue(font.stringWidth(line + view.lines.getLine(i + 1).charAt(0)) > 220);
+            }
+            paragraphBreak |= line.length() == 0;
         }
         assertTrue(paragraphBreak);
         assertEquals(THUMB, pixel(233, 41));
@@ -45,6 +51,8 @@ public class AgreementTest {
         }
         assertEquals((pages - 1) * 9, view.topLine);
 
+        tap(232, 41);
+        assertEquals(0, view.topLine);
         tap(232, 45 + 250 / pages);
         assertEquals(9, view.topLine);
         tap(232, 35);
