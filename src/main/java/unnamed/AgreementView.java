@@ -58,8 +58,9 @@ final class AgreementView extends TextList implements PointerHandler {
         // barSpan is used as the absolute right edge, so the hit area is x 225–240 and y 40–290.
         if (AgreementStore.inRect(px, py, new int[]{barX - 5, barY, barSpan, barY + barLength})) {
             // Turns the tap into a page start. With 5 pages each page gets 50 px. A tap at y 140
-            // gives ceilDiv(100, 50) - 1 = 1, so topLine becomes pageLines.
-            topLine = (AgreementStore.ceilDiv(py - barY, barLength / AgreementStore.ceilDiv(lines.lineCount(), pageLines)) - 1) * pageLines;
+            // gives ceilDiv(100, 50) - 1 = 1, so topLine becomes pageLines; a tap on the top edge
+            // gives page 0.
+            topLine = Math.max(0, AgreementStore.ceilDiv(py - barY, barLength / AgreementStore.ceilDiv(lines.lineCount(), pageLines)) - 1) * pageLines;
             return true;
         } else {
             return false;

@@ -218,7 +218,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         if (canvas3.focus == FOCUS_UNIT_THIRD) {
             canvas3.drawFocusBorder(graphics3, stringWidth4 - 4, unitThirdY - 1, stringWidth2 + 16, canvas3.lineHeight);
         }
-        drawBottomBar(graphics);
+        boolean barScrolls = drawBottomBar(graphics);
 
         Graphics g = graphics;
         BodyCalcCanvas canvas = this;
@@ -236,11 +236,12 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
                 return;
             }
             // Scrolling starts only if it is not already running, because each startScroll spawns
-            // a thread. It stops only when both lines are strictly narrower than the area, so a
-            // width exactly equal leaves the state unchanged.
+            // a thread. It stops only when both lines are strictly narrower than the area and the
+            // bottom bar's label does not scroll, so a width exactly equal leaves the state
+            // unchanged.
             if ((canvas.font.stringWidth(canvas.lineOne) > allwidth || canvas.font.stringWidth(canvas.lineTwo) > allwidth) && !canvas.scrolling) {
                 canvas.startScroll();
-            } else if (canvas.font.stringWidth(canvas.lineOne) < allwidth && canvas.font.stringWidth(canvas.lineTwo) < allwidth) {
+            } else if (!barScrolls && canvas.font.stringWidth(canvas.lineOne) < allwidth && canvas.font.stringWidth(canvas.lineTwo) < allwidth) {
                 canvas.scrolling = false;
             }
             // The scroll thread only ever increments the offsets, so they wrap to 0 here once past
@@ -256,7 +257,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         } else {
             if (canvas.font.stringWidth(canvas.messageText) > allwidth && !canvas.scrolling) {
                 canvas.startScroll();
-            } else if (canvas.font.stringWidth(canvas.messageText) < allwidth) {
+            } else if (!barScrolls && canvas.font.stringWidth(canvas.messageText) < allwidth) {
                 canvas.scrolling = false;
             }
             if (canvas.scrollOffsetC >= canvas.messageText.length()) {
@@ -267,7 +268,11 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         g.setColor(oldcolor);
     }
 
-    private void drawBottomBar(Graphics graphics) {
+    /**
+     * Returns whether the right label is too wide and scrolls, which keeps the shared scroll flag
+     * set.
+     */
+    private boolean drawBottomBar(Graphics graphics) {
         String leftLabel;
         String rightLabel;
         int color = graphics.getColor();
@@ -297,10 +302,11 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         // Appending the number 16 adds the two characters "16" as spacing. If both labels plus
         // that spacing are too wide, the right label is clipped to the space after the left label
         // and scrolled.
-        if (super.font.stringWidth(new StringBuffer(String.valueOf(leftLabel)).append(rightLabel).append(16).toString())
-                > maxWidth) {
-            textMaxW = height - rightMargin - super.font.stringWidth(leftLabel);
-            maxWidth = textMaxW - 8;
+        boolean labelScrolls = super.font.stringWidth(new StringBuffer(String.valueOf(leftLabel)).append(rightLabel).append(16).toString())
+                > maxWidth;
+        if (labelScrolls) {
+            maxWidth = height - rightMargin - super.font.stringWidth(leftLabel) - 8;
+            textMaxW = height - rightMargin - maxWidth;
             if (!scrolling) {
                 startScroll();
             }
@@ -311,6 +317,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         graphics.drawString(visibleText(rightLabel, scrollOffsetE, super.font, maxWidth), textMaxW, pressy,
                 Graphics.TOP | Graphics.LEFT);
         graphics.setColor(color);
+        return labelScrolls;
     }
 
     private void drawFocusBorder(Graphics g, int x, int y, int width, int height) {

@@ -483,11 +483,12 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 		rightX = height - 4 - font.stringWidth(rightCode) - 1;
 		g.drawString(leftCode, 4, y, 0);
 		int fullWidth = height;
-		// both labels plus a small margin must fit, otherwise the right label scrolls
+		// both labels plus a small margin must fit, otherwise the right label scrolls in the space
+		// after the left one
 		String combinedText = leftCode + rightCode + 16;
 		if (font.stringWidth(combinedText) > height) {
-			rightX = height - 4 - font.stringWidth(leftCode);
 			fullWidth = height - 12 - font.stringWidth(leftCode);
+			rightX = height - 4 - fullWidth;
 			if (!scrolling) {
 				startScrollThread();
 			}
@@ -560,7 +561,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 
 					that.lastVisible = that.firstVisible + maxVisible - 1;
 				} else {
-					for (int i = that.rowScroll.length - 1; i > 1; --i) {
+					for (int i = that.rowScroll.length - 1; i > 0; --i) {
 						that.rowScroll[i] = that.rowScroll[ i - 1];
 					}
 
@@ -640,6 +641,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				if (that.menuIndex < Calculator.Labels.exerciseMenu.length - 1) {
 					++that.menuIndex;
 				}
+				break;
 			case MAIN:
 				if (that.menuIndex < Calculator.Labels.okBackOptions.length - 1) {
 					++that.menuIndex;
@@ -699,11 +701,12 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			case 0:
 				CalorieCanvas that2 = this;
 				that2.message = null;
-				int total = 0;
+				long total = 0;
 				// Each item contributes amounts[i] * itemCalories[i] * amount. For example, 30 *
-				// 50 * 70 = 105000, which shows as 105 after the division below.
+				// 50 * 70 = 105000, which shows as 105 after the division below. The sum is a long,
+				// so many large amounts can't wrap past the limit.
 				for (int i = 0; i < that2.amounts.length; i++) {
-					total = total + that2.amounts[i] * UserProfile.calorieTable[i] * that2.amount;
+					total = total + (long) that2.amounts[i] * UserProfile.calorieTable[i] * that2.amount;
 				}
 
 				StringBuffer totalBuf = new StringBuffer(64);
@@ -715,7 +718,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 					totalBuf.append(Calculator.Labels.overLimitMessage);
 				} else {
 					totalBuf.append(Calculator.Labels.resultTitle);
-					int kCal = total / 1000;
+					int kCal = (int) (total / 1000);
 					totalBuf.append(kCal);
 					totalBuf.append(Calculator.Labels.kcalUnit);
 				}

@@ -75,17 +75,18 @@ public final class FlashScreen extends KeyHandlingCanvas implements Runnable {
         }
         
         // frameIndex ends at frames.length, so this bounds check keeps a late repaint from
-        // indexing past the array.
-        if (this.frameIndex < 0 || this.frameIndex >= this.frames.length) {            
+        // indexing past the array. It is read once, as the animation thread moves it on.
+        int index = this.frameIndex;
+        if (index < 0 || index >= this.frames.length) {            
             return;
         }
         
-        if (this.frames[this.frameIndex] == null) {
+        if (this.frames[index] == null) {
             return;
         }
 
-        int x2 = (this.getWidth() - this.frames[frameIndex].getWidth()) / 2;
-        int y2 = (this.getHeight() - this.frames[frameIndex].getHeight()) / 2;
+        int x2 = (this.getWidth() - this.frames[index].getWidth()) / 2;
+        int y2 = (this.getHeight() - this.frames[index].getHeight()) / 2;
         
         if (x2 <= 0) {
             x2 = 0;
@@ -95,7 +96,7 @@ public final class FlashScreen extends KeyHandlingCanvas implements Runnable {
             y2 = 0;
         }
         
-        g.drawImage(this.frames[frameIndex], x2, y2, 0);
+        g.drawImage(this.frames[index], x2, y2, 0);
     }
 
     public final void run() {

@@ -290,11 +290,11 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       graphics.drawString(left, 4, y, 0);
       int maxWidth = super.height;
       // The joined string is left, right and the characters "16". When it is wider than the
-      // screen, the right label is moved and narrowed to the space left of the left label and then
+      // screen, the right label is moved and narrowed to the space after the left label and then
       // scrolled.
       if (super.font.stringWidth(left + right + 16) > maxWidth) {
-         rightX = super.height - 4 - super.font.stringWidth(left);
          maxWidth = super.height - 12 - super.font.stringWidth(left);
+         rightX = super.height - 4 - maxWidth;
          if (!this.marqueeActive) {
             this.startMarquee();
          }
@@ -444,7 +444,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
                   this.cursor = this.firstVisible + visible - 1;
                } else {
-                  for(index = this.itemScrollOffsets.length - 1; index > 1; --index) {
+                  for(index = this.itemScrollOffsets.length - 1; index > 0; --index) {
                      this.itemScrollOffsets[index] = this.itemScrollOffsets[index - 1];
                   }
 

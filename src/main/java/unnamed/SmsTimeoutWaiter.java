@@ -2,7 +2,7 @@ package unnamed;
 
 final class SmsTimeoutWaiter implements Runnable
 {
-	  private boolean waiting = false;
+	  private volatile boolean waiting = false;
 
 	  private String message;
 

@@ -298,8 +298,9 @@ public final class UserProfile {
      * record 1. RMS errors are swallowed, so a failed save leaves the old stored value.
      */
     private static void saveField(String name, int value) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, true);
+            store = RecordStore.openRecordStore(name, true);
             int numRecords = store.getNumRecords();
             byte[] data = encodeInt(value);
             if (numRecords == 0) {
@@ -307,11 +308,11 @@ public final class UserProfile {
             } else {
                 store.setRecord(1, data, 0, data.length);
             }
-
-            store.closeRecordStore();
         } catch (RecordStoreNotOpenException e) {
         } catch (InvalidRecordIDException e) {
         } catch (RecordStoreException e) {
+        } finally {
+            close(store);
         }
 
     }
@@ -321,8 +322,9 @@ public final class UserProfile {
      * setRecord(1). Any RMS or read error returns defaultValue.
      */
     private static int loadField(String name, int defaultValue) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, true);
+            store = RecordStore.openRecordStore(name, true);
             int numRecords = store.getNumRecords();
             if (numRecords == 0) {
                 byte[] data = encodeInt(defaultValue);
@@ -340,14 +342,26 @@ public final class UserProfile {
                 } catch (IOException e) {
                 }
             }
-
-            store.closeRecordStore();
         } catch (RecordStoreNotOpenException e) {
         } catch (InvalidRecordIDException e) {
         } catch (RecordStoreException e) {
+        } finally {
+            close(store);
         }
 
         return defaultValue;
+    }
+
+    /**
+     * Closes a store that was opened, whether the work on it returned, failed or went through.
+     */
+    private static void close(RecordStore store) {
+        if (store != null) {
+            try {
+                store.closeRecordStore();
+            } catch (RecordStoreException e) {
+            }
+        }
     }
 
     /**

@@ -57,6 +57,9 @@ public class AgreementTest {
         assertEquals(9, view.topLine);
         tap(232, 35);
         assertEquals(9, view.topLine);
+        tap(232, 40);
+        assertEquals(0, view.topLine);
+        assertEquals(THUMB, pixel(233, 41));
     }
 
     @Test

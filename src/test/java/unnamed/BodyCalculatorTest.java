@@ -68,6 +68,15 @@ public class BodyCalculatorTest {
     }
 
     @Test
+    public void aBarLabelTooWideKeepsScrollingBesideAPromptThatFits() throws Exception {
+        Calculator.Labels.options = "Options for the basal rate and the daily need of calories";
+        calculate();
+        assertEquals(Calculator.Labels.enterAgePrompt, get("messageText"));
+        pixel(0, 0);
+        assertEquals(true, get("scrolling"));
+    }
+
+    @Test
     public void digitsStopAtThreeTheRightSoftKeyDeletesOneAndFocusWraps() throws Exception {
         press(UP);
         assertEquals(7, get("focus"));
