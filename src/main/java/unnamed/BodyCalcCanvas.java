@@ -116,25 +116,23 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
             Graphics canvasoft = graphics;
             BodyCalcCanvas canvastoft = this;
             int color = canvasoft.getColor();
-            // In this class `height` serves as the horizontal extent and `width` as the vertical
-            // one; drawBottomBar places its text at width - lineHeight in the same way.
-            int h = canvastoft.height;
             int w = canvastoft.width;
+            int h = canvastoft.height;
 
             canvasoft.setColor(0x0);
-            canvasoft.fillRect(0, 0, h, w);
+            canvasoft.fillRect(0, 0, w, h);
 
             // Centres the menu block vertically: with 4 items and lineHeight 20, it starts 40 px
             // above the middle.
-            int yPoint = canvastoft.width / 2 - Calculator.Labels.homeMenu.length * canvastoft.lineHeight / 2;
+            int yPoint = canvastoft.height / 2 - Calculator.Labels.homeMenu.length * canvastoft.lineHeight / 2;
             for (int x = 0; x < Calculator.Labels.homeMenu.length; ++x) {
                 canvasoft.setColor(0x848484);
                 if (x == canvastoft.menuIndex) {
                     canvasoft.setColor(0xffff44);
-                    canvasoft.fillRect(5, yPoint, canvastoft.height - 10, canvastoft.lineHeight);
+                    canvasoft.fillRect(5, yPoint, canvastoft.width - 10, canvastoft.lineHeight);
                     canvasoft.setColor(0x0);
                 }
-                int xPoint = (canvastoft.height - canvastoft.font.stringWidth(Calculator.Labels.homeMenu[x])) / 2;
+                int xPoint = (canvastoft.width - canvastoft.font.stringWidth(Calculator.Labels.homeMenu[x])) / 2;
                 canvasoft.drawString(Calculator.Labels.homeMenu[x], xPoint, yPoint, Graphics.TOP | Graphics.LEFT);
                 yPoint += canvastoft.lineHeight;
             }
@@ -157,7 +155,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
             canvas3.drawFocusBorder(graphics3, posX - 4, 84, posY + 16, canvas3.lineHeight);
         }
         posX = 87 + canvas3.lineHeight + 2;
-        graphics3.drawImage(canvas3.dividerImage, (canvas3.height - canvas3.dividerImage.getWidth()) / 2, posX, Graphics.TOP | Graphics.LEFT);
+        graphics3.drawImage(canvas3.dividerImage, (canvas3.width - canvas3.dividerImage.getWidth()) / 2, posX, Graphics.TOP | Graphics.LEFT);
         posY = posX + canvas3.dividerImage.getHeight();
         graphics3.setColor(0xffffff);
         graphics3.drawString(Calculator.Labels.ageLabel, 17, posY, Graphics.TOP | Graphics.LEFT);
@@ -192,7 +190,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         }
         posX = 0;
         posY = 87 + 4 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 5;
-        graphics3.drawImage(canvas3.dividerImage, (canvas3.height - canvas3.dividerImage.getWidth()) / 2, posY, Graphics.TOP | Graphics.LEFT);
+        graphics3.drawImage(canvas3.dividerImage, (canvas3.width - canvas3.dividerImage.getWidth()) / 2, posY, Graphics.TOP | Graphics.LEFT);
         stringWidth2 = posY + canvas3.dividerImage.getHeight();
         boolean b = false;
         boolean b2 = false;
@@ -204,7 +202,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         } else if (canvas3.unitIndex == FOCUS_UNIT_THIRD) {
             b3 = true;
         }
-        int stringWidth4 = (canvas3.height - canvas3.font.stringWidth(Calculator.Labels.lightActivityLabel)) / 2;
+        int stringWidth4 = (canvas3.width - canvas3.font.stringWidth(Calculator.Labels.lightActivityLabel)) / 2;
         posX = Indicator.drawOption(graphics3, stringWidth4, stringWidth2, Calculator.Labels.lightActivityLabel, b);
         if (canvas3.focus == FOCUS_UNIT_FIRST) {
             canvas3.drawFocusBorder(graphics3, stringWidth4 - 4, stringWidth2 - 1, posX + 16, canvas3.lineHeight);
@@ -228,7 +226,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         int beginx = 10;
         int beginy = 18;
         int liney = 43;
-        int allwidth = canvas.height - 20;
+        int allwidth = canvas.width - 20;
         // A validation message takes precedence over the two result lines. With no message and
         // either line null, nothing is drawn here.
         if (canvas.messageText == null) {
@@ -278,7 +276,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         int color = graphics.getColor();
         int rightMargin = 0;
         int pressx = 4;
-        int pressy = super.width - super.lineHeight;
+        int pressy = super.height - super.lineHeight;
         String pressback = null;
         String presscancel = null;
         graphics.setColor(0xffffff);
@@ -297,16 +295,16 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
 
         graphics.drawString(leftLabel, pressx, pressy, Graphics.TOP | Graphics.LEFT);
         rightMargin = 4;
-        int textMaxW = height - rightMargin - super.font.stringWidth(rightLabel);
-        int maxWidth = height;
+        int textMaxW = width - rightMargin - super.font.stringWidth(rightLabel);
+        int maxWidth = width;
         // Appending the number 16 adds the two characters "16" as spacing. If both labels plus
         // that spacing are too wide, the right label is clipped to the space after the left label
         // and scrolled.
         boolean labelScrolls = super.font.stringWidth(new StringBuffer(String.valueOf(leftLabel)).append(rightLabel).append(16).toString())
                 > maxWidth;
         if (labelScrolls) {
-            maxWidth = height - rightMargin - super.font.stringWidth(leftLabel) - 8;
-            textMaxW = height - rightMargin - maxWidth;
+            maxWidth = width - rightMargin - super.font.stringWidth(leftLabel) - 8;
+            textMaxW = width - rightMargin - maxWidth;
             if (!scrolling) {
                 startScroll();
             }

@@ -50,7 +50,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 	/**
 	 * Leaves a 10-pixel margin on each side, matching text drawn at x 10.
 	 */
-	private int textWidth = height - 20;
+	private int textWidth = width - 20;
 
 	private int menuIndex = 0;
 	private boolean editing = false;
@@ -160,24 +160,24 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				Graphics g4 = g;
 				CalorieCanvas that = this;
 				int originalColor = g4.getColor();
-				int screenWidth = that.height;
-				int screenHeight = that.width;
+				int screenWidth = that.width;
+				int screenHeight = that.height;
 				g4.setColor(0);
 				g4.fillRect(0, 0, screenWidth, screenHeight);
 				int itemCount = Calculator.Labels.exerciseMenu.length;
 				int itemHeight = that.lineHeight;
-				// Centers the menu vertically. width is the 320 px down the screen, so 5 items of 20
+				// Centers the menu vertically. height is the 320 px screen, so 5 items of 20
 				// pixels start at 160 - 50 = 110.
-				int startY = that.width / 2 - (itemCount * itemHeight) / 2;
+				int startY = that.height / 2 - (itemCount * itemHeight) / 2;
 				for (int rowIndex = 0; rowIndex < itemCount; rowIndex++) {
 					g4.setColor(8684676);
 					if (rowIndex == that.menuIndex) {
 						g4.setColor(16777028);
-						g4.fillRect(5, startY, that.height - 10, that.lineHeight);
+						g4.fillRect(5, startY, that.width - 10, that.lineHeight);
 						g4.setColor(0);
 					}
 					String currentText = Calculator.Labels.exerciseMenu[rowIndex];
-					g4.drawString(currentText, (that.height - that.font.stringWidth(currentText)) / 2, startY, 0);
+					g4.drawString(currentText, (that.width - that.font.stringWidth(currentText)) / 2, startY, 0);
 					startY += itemHeight;
 				}
 				g4.setColor(originalColor);
@@ -219,7 +219,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				String clipped;
 				int x = 10;
 				int boxY = startY + rowHeight - 2;
-				int boxWidth = that2.height - 10 - x - 1;
+				int boxWidth = that2.width - 10 - x - 1;
 				int boxHeight = that2.lineHeight + 2;
 				// In SELECT, lastVisible is the highlighted row and firstVisible is the top of a
 				// three-row window, both relative to the category start.
@@ -251,19 +251,19 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 					buffer.append(that2.amounts[currentIndex]);
 					buffer.append(Calculator.Labels.minutesUnit);
 					clipped = buffer.toString();
-					int textX = that2.height - 10 - that2.font.stringWidth(clipped);
+					int textX = that2.width - 10 - that2.font.stringWidth(clipped);
 					g6.drawString(clipped, textX, startY, 0);
 				} else if (currentIndex == UserProfile.heightStops[that2.selectedIndex] + that2.lastVisible) {
 					clipped = Calculator.Labels.minutesUnit;
-					int textX = that2.height - 10 - that2.font.stringWidth(clipped);
+					int textX = that2.width - 10 - that2.font.stringWidth(clipped);
 					g6.drawString(clipped, textX, startY, 0);
 				}
 				currentIndex++;
 				startY += that2.lineHeight + 3;
 			}
 			int totalTextWidth = that2.font.stringWidth(Calculator.Labels.environmentNames[that2.selectedIndex]);
-			int totalLabelX = (that2.height - totalTextWidth) / 2;
-			int totalLabelY = that2.width - 2 * that2.lineHeight;
+			int totalLabelX = (that2.width - totalTextWidth) / 2;
+			int totalLabelY = that2.height - 2 * that2.lineHeight;
 			g6.setColor(16121730);
 			// Names wider than the text area are left-aligned at x 10 and scrolled instead of
 			// centered.
@@ -362,24 +362,24 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 
 	private void drawMenu(Graphics g) {
 		int original = g.getColor();
-		int screenWidth = height;
-		int screenHeight = width;
+		int screenWidth = width;
+		int screenHeight = height;
 		g.setColor(0);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		int itemHeight = lineHeight;
 		int itemCount = Calculator.Labels.okBackOptions.length;
-		int startY = width / 2 - (itemCount * itemHeight) / 2;
+		int startY = height / 2 - (itemCount * itemHeight) / 2;
 
 		for (int rowIndex = 0; rowIndex < itemCount; rowIndex++) {
 			g.setColor(8684676);
 			if (rowIndex == menuIndex) {
 				g.setColor(16777028);
-				g.fillRect(5, startY, height - 10, lineHeight);
+				g.fillRect(5, startY, width - 10, lineHeight);
 				g.setColor(0);
 			}
 
 			String labelText = Calculator.Labels.okBackOptions[rowIndex];
-			g.drawString(labelText, (height - font.stringWidth(labelText)) / 2, startY, 0);
+			g.drawString(labelText, (width - font.stringWidth(labelText)) / 2, startY, 0);
 			startY += itemHeight;
 		}
 
@@ -420,7 +420,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			buffer.append(amounts[selectedItems[currentIndex]]);
 			buffer.append(Calculator.Labels.minutesUnit);
 			String amountText = buffer.toString();
-			int amountX = height - 12 - font.stringWidth(amountText);
+			int amountX = width - 12 - font.stringWidth(amountText);
 			g.drawString(amountText, amountX, startY, 0);
 			startY += lineHeight;
 			++currentIndex;
@@ -428,8 +428,8 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 
 		String totalText = Calculator.Labels.exerciseListTitle;
 		int totalWidth = font.stringWidth(totalText);
-		int x = (height - totalWidth) / 2;
-		int y = width - 3 * lineHeight / 2;
+		int x = (width - totalWidth) / 2;
+		int y = height - 3 * lineHeight / 2;
 		if (font.stringWidth(Calculator.Labels.exerciseListTitle) > availableWidth) {
 			x = 10;
 			if (!scrolling) {
@@ -459,7 +459,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 		g.setColor(16777215);
 		String rightCode = "";
 		String leftCode = "";
-		int y = width - lineHeight;
+		int y = height - lineHeight;
 		int rightX = 0;
 		// Chooses the soft key labels for the current state; the left label is drawn at x 4 and
 		// the right one is right-aligned.
@@ -480,15 +480,15 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			break;
 		}
 
-		rightX = height - 4 - font.stringWidth(rightCode) - 1;
+		rightX = width - 4 - font.stringWidth(rightCode) - 1;
 		g.drawString(leftCode, 4, y, 0);
-		int fullWidth = height;
+		int fullWidth = width;
 		// both labels plus a small margin must fit, otherwise the right label scrolls in the space
 		// after the left one
 		String combinedText = leftCode + rightCode + 16;
-		if (font.stringWidth(combinedText) > height) {
-			fullWidth = height - 12 - font.stringWidth(leftCode);
-			rightX = height - 4 - fullWidth;
+		if (font.stringWidth(combinedText) > width) {
+			fullWidth = width - 12 - font.stringWidth(leftCode);
+			rightX = width - 4 - fullWidth;
 			if (!scrolling) {
 				startScrollThread();
 			}

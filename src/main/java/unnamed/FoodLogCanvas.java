@@ -43,7 +43,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
    /**
     * Pixel width beyond which names, titles and messages are clipped and scrolled.
     */
-   private int bulletImageWidth = super.height - 20;
+   private int bulletImageWidth = super.width - 20;
    private Image snipImage = null;
    private Image imageC = null;
    private int backgroundMode = 0;
@@ -114,22 +114,22 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             if (this.menuOpen) {
                int menuColor = graphics.getColor();
                graphics.setColor(0);
-               graphics.fillRect(0, 0, super.height, super.width);
+               graphics.fillRect(0, 0, super.width, super.height);
                int menuCount = Calculator.Labels.foodMenu.length;
                // Starts one line above the centred block because the loop adds lineHeight before
                // drawing each item.
-               int menuY = super.width / 2 - menuCount * super.lineHeight / 2 - super.lineHeight;
+               int menuY = super.height / 2 - menuCount * super.lineHeight / 2 - super.lineHeight;
 
                for(int menuItem = 0; menuItem < menuCount; ++menuItem) {
                   menuY += super.lineHeight;
                   graphics.setColor(8684676);
                   if (menuItem == this.menuCursor) {
                      graphics.setColor(16777028);
-                     graphics.fillRect(5, menuY, super.height - 10, super.lineHeight);
+                     graphics.fillRect(5, menuY, super.width - 10, super.lineHeight);
                      graphics.setColor(0);
                   }
 
-                  graphics.drawString(Calculator.Labels.foodMenu[menuItem], (super.height - super.font.stringWidth(Calculator.Labels.foodMenu[menuItem])) / 2, menuY, 0);
+                  graphics.drawString(Calculator.Labels.foodMenu[menuItem], (super.width - super.font.stringWidth(Calculator.Labels.foodMenu[menuItem])) / 2, menuY, 0);
                }
 
                graphics.setColor(menuColor);
@@ -171,7 +171,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
             for(int row = 0; row < 3 && item < Calculator.Labels.foodNames.length; ++row) {
                int boxTop = rowY + super.lineHeight - 2;
-               int boxWidth = super.height - 10 - 10 - 1;
+               int boxWidth = super.width - 10 - 10 - 1;
                if (item == UserProfile.ageStops[this.column] + this.cursor) {
                   // processAlpha is true, so the fill blends over the background instead of
                   // replacing it.
@@ -204,10 +204,10 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                   StringBuffer text;
                   (text = new StringBuffer(32)).append(this.grams[item]);
                   text.append("g");
-                  int gramsX = super.height - 20 - super.font.stringWidth(text.toString());
+                  int gramsX = super.width - 20 - super.font.stringWidth(text.toString());
                   graphics.drawString(text.toString(), gramsX, gramsY, 0);
                } else if (item == UserProfile.ageStops[this.column] + this.cursor) {
-                  graphics.drawString("g", super.height - 20 - super.font.stringWidth("g"), gramsY, 0);
+                  graphics.drawString("g", super.width - 20 - super.font.stringWidth("g"), gramsY, 0);
                }
 
                ++item;
@@ -215,8 +215,8 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             }
 
             int titleWidth = super.font.stringWidth(Calculator.Labels.foodCategoryNames[this.column]);
-            int titleX = (super.height - titleWidth) / 2;
-            int titleY = super.width - 2 * super.lineHeight;
+            int titleX = (super.width - titleWidth) / 2;
+            int titleY = super.height - 2 * super.lineHeight;
             graphics.setColor(16121730);
             if (super.font.stringWidth(Calculator.Labels.foodCategoryNames[this.column]) > maxWidth) {
                titleX = 10;
@@ -267,7 +267,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       graphics.setColor(16777215);
       String right = "";
       String left = "";
-      int y = super.width - super.lineHeight;
+      int y = super.height - super.lineHeight;
       switch(this.screen) {
          case 0:
             left = Calculator.Labels.options;
@@ -286,15 +286,15 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             right = "";
       }
 
-      int rightX = super.height - 4 - super.font.stringWidth(right);
+      int rightX = super.width - 4 - super.font.stringWidth(right);
       graphics.drawString(left, 4, y, 0);
-      int maxWidth = super.height;
+      int maxWidth = super.width;
       // The joined string is left, right and the characters "16". When it is wider than the
       // screen, the right label is moved and narrowed to the space after the left label and then
       // scrolled.
       if (super.font.stringWidth(left + right + 16) > maxWidth) {
-         maxWidth = super.height - 12 - super.font.stringWidth(left);
-         rightX = super.height - 4 - maxWidth;
+         maxWidth = super.width - 12 - super.font.stringWidth(left);
+         rightX = super.width - 4 - maxWidth;
          if (!this.marqueeActive) {
             this.startMarquee();
          }
@@ -337,15 +337,15 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
          StringBuffer text;
          (text = new StringBuffer(32)).append(this.grams[this.listedItems[index]]);
          text.append("g");
-         int gramsX = super.height - 12 - super.font.stringWidth(text.toString());
+         int gramsX = super.width - 12 - super.font.stringWidth(text.toString());
          graphics.drawString(text.toString(), gramsX, gramsY, 0);
          ++index;
          rowY = gramsY + super.lineHeight;
       }
 
       int titleX = super.font.stringWidth(Calculator.Labels.foodListTitle);
-      titleX = (super.height - titleX) / 2;
-      int titleY = super.width - 3 * super.lineHeight / 2;
+      titleX = (super.width - titleX) / 2;
+      int titleY = super.height - 3 * super.lineHeight / 2;
       graphics.setColor(16121730);
       if (super.font.stringWidth(Calculator.Labels.foodListTitle) > this.bulletImageWidth) {
          titleX = 10;

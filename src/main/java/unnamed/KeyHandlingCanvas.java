@@ -20,8 +20,8 @@ public class KeyHandlingCanvas extends Canvas
 
 	  public KeyHandlingCanvas() {
 	    setFullScreenMode(true);
-	    this.height = getWidth();
-	    this.width = getHeight();
+	    this.width = getWidth();
+	    this.height = getHeight();
 	  }
 
 	  protected void paint(Graphics graphics)

@@ -18,10 +18,10 @@ public final class MainMenu extends KeyHandlingCanvas {
     private boolean scrollStarted = false;
     private int scrollOffset = 0;
     /**
-     * This is set once from this.height when the menu is built. Later size changes do not update
+     * This is set once from this.width when the menu is built. Later size changes do not update
      * it.
      */
-    private int maxTextWidth = this.height - 20;
+    private int maxTextWidth = this.width - 20;
 
     public MainMenu() {
         try {
@@ -49,7 +49,7 @@ public final class MainMenu extends KeyHandlingCanvas {
         // 设置标题将要显示的文本。
         String currentTitle = Calculator.Labels.calculatorNames[selectedIndex];
 
-        x = (this.height - this.font.stringWidth(currentTitle)) / 2;
+        x = (this.width - this.font.stringWidth(currentTitle)) / 2;
         // An over-wide title is left-aligned at x 10 and starts the marquee thread. scrollStarted
         // is never cleared, so each menu starts at most one thread.
         if (this.font.stringWidth(currentTitle) > maxTextWidth) {
@@ -74,9 +74,9 @@ public final class MainMenu extends KeyHandlingCanvas {
 
         // 设置白色并绘制底部软键标签。
         g.setColor(0xffffff);
-        y = this.width - this.lineHeight;
+        y = this.height - this.lineHeight;
         g.drawString(Calculator.Labels.ok, 4, y, 0);
-        g.drawString(Calculator.Labels.exit, (this.height - 4) - this.font.stringWidth(Calculator.Labels.exit) - 1, y, 0);
+        g.drawString(Calculator.Labels.exit, (this.width - 4) - this.font.stringWidth(Calculator.Labels.exit) - 1, y, 0);
 
         // 恢复画笔颜色
         g.setColor(originalColor);
