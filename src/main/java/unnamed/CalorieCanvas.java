@@ -34,7 +34,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 	 * Entries after a failed icon load stay null, because the loading loop stops at the first
 	 * exception.
 	 */
-	private Image[] categoryImages = new Image[UserProfile.stepCount];
+	private Image[] categoryImages = new Image[UserProfile.sportCategoryCount];
 
 	private int state;
 	private int selectedIndex;
@@ -77,7 +77,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			e.printStackTrace();
 		}
 		try {
-			for (int i = 0; i < UserProfile.stepCount; i++) {
+			for (int i = 0; i < UserProfile.sportCategoryCount; i++) {
 				categoryImages[i] = Image.createImage(ImagePaths.sportPaths[i]);
 			}
 		} catch (Exception e) {
@@ -189,7 +189,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			int iconX = 30;
 			int iconY = 238;
 			int availableHeight = that.selectionImage.getHeight();
-			for (int i = 0; i < UserProfile.stepCount; i++) {
+			for (int i = 0; i < UserProfile.sportCategoryCount; i++) {
 				if (i == that.selectedIndex) {
 					int iconOffset = (that.selectionImage.getWidth() - that.categoryImages[i].getWidth()) / 2;
 					if (iconOffset < 0) {
@@ -213,7 +213,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			int startY = 70;
 			// Items of category c occupy indices categoryStart[c] up to categoryStart[c + 1] - 1
 			// of itemNames and amounts. So categoryStart needs categoryCount + 1 entries.
-			int currentIndex = UserProfile.heightStops[that2.selectedIndex] + that2.firstVisible;
+			int currentIndex = UserProfile.sportCategoryStarts[that2.selectedIndex] + that2.firstVisible;
 			int availableWidth = that2.textWidth;
 			for (int visibleRow = 0; visibleRow < 3 && currentIndex < Calculator.Labels.exerciseNames.length; visibleRow++) {
 				String clipped;
@@ -223,7 +223,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				int boxHeight = that2.lineHeight + 2;
 				// In SELECT, lastVisible is the highlighted row and firstVisible is the top of a
 				// three-row window, both relative to the category start.
-				if (currentIndex == UserProfile.heightStops[that2.selectedIndex] + that2.lastVisible) {
+				if (currentIndex == UserProfile.sportCategoryStarts[that2.selectedIndex] + that2.lastVisible) {
 					g6.drawRGB(overlayRgb, 0, that2.getWidth(), x, startY - 2, that2.getWidth() - 20, rowHeight, true);
 					int previousColor = g6.getColor();
 					g6.setColor(16777028);
@@ -253,7 +253,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 					clipped = buffer.toString();
 					int textX = that2.width - 10 - that2.font.stringWidth(clipped);
 					g6.drawString(clipped, textX, startY, 0);
-				} else if (currentIndex == UserProfile.heightStops[that2.selectedIndex] + that2.lastVisible) {
+				} else if (currentIndex == UserProfile.sportCategoryStarts[that2.selectedIndex] + that2.lastVisible) {
 					clipped = Calculator.Labels.minutesUnit;
 					int textX = that2.width - 10 - that2.font.stringWidth(clipped);
 					g6.drawString(clipped, textX, startY, 0);
@@ -283,7 +283,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 
 			Graphics g7 = g6;
 			CalorieCanvas that3 = that2;
-			int itemCount2 = UserProfile.heightStops[that3.selectedIndex + 1] - UserProfile.heightStops[that3.selectedIndex];
+			int itemCount2 = UserProfile.sportCategoryStarts[that3.selectedIndex + 1] - UserProfile.sportCategoryStarts[that3.selectedIndex];
 			// The scrollbar appears only when the category has more than the three visible rows.
 			// Its range is the number of extra rows.
 			if (itemCount2 > 3) {
@@ -532,7 +532,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				// Pressing up on the first item wraps to the last item, with the window ending on
 				// it.
 				if (that.lastVisible <= 0) {
-					that.lastVisible = UserProfile.heightStops[that.selectedIndex + 1 ] - UserProfile.heightStops[that.selectedIndex] - 1;
+					that.lastVisible = UserProfile.sportCategoryStarts[that.selectedIndex + 1 ] - UserProfile.sportCategoryStarts[that.selectedIndex] - 1;
 					that.firstVisible = that.lastVisible - 3 + 1;
 				} else {
 					--that.lastVisible;
@@ -595,7 +595,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			switch (state) {
 			case SELECT:
 				// Pressing down on the last item of the category wraps back to the first item.
-				if (that.lastVisible >= UserProfile.heightStops[that.selectedIndex + 1] - UserProfile.heightStops[that.selectedIndex] - 1) {
+				if (that.lastVisible >= UserProfile.sportCategoryStarts[that.selectedIndex + 1] - UserProfile.sportCategoryStarts[that.selectedIndex] - 1) {
 					that.firstVisible = 0;
 					that.lastVisible = 0;
 				} else {
@@ -660,7 +660,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 		// the first item of the new category.
 		that.selectedIndex--;
 		if (that.selectedIndex < 0) {
-			that.selectedIndex = UserProfile.stepCount - 1;
+			that.selectedIndex = UserProfile.sportCategoryCount - 1;
 		}
 
 		that.firstVisible = 0;
@@ -671,7 +671,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 	protected final void onRightKey() {
 		CalorieCanvas that = this;
 		++that.selectedIndex;
-		that.selectedIndex %= UserProfile.stepCount;
+		that.selectedIndex %= UserProfile.sportCategoryCount;
 		that.firstVisible = 0;
 		that.lastVisible = 0;
 		that.repaint();
@@ -706,7 +706,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				// 50 * 70 = 105000, which shows as 105 after the division below. The sum is a long,
 				// so many large amounts can't wrap past the limit.
 				for (int i = 0; i < that2.amounts.length; i++) {
-					total = total + (long) that2.amounts[i] * UserProfile.calorieTable[i] * that2.amount;
+					total = total + (long) that2.amounts[i] * UserProfile.sportCalories[i] * that2.amount;
 				}
 
 				StringBuffer totalBuf = new StringBuffer(64);
@@ -791,7 +791,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				that.repaint();
 				return;
 			case SELECT:
-				int itemIndex = UserProfile.heightStops[that.selectedIndex] + that.lastVisible;
+				int itemIndex = UserProfile.sportCategoryStarts[that.selectedIndex] + that.lastVisible;
 				// Deletes the last digit of the highlighted item's amount.
 				that.amounts[itemIndex] = that.amounts[itemIndex] / 10;
 				that.clearInput();
@@ -838,7 +838,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 			amount = amount * 10 + digit;
 			break;
 		case SELECT:
-			int itemIndex = UserProfile.heightStops[selectedIndex] + lastVisible;
+			int itemIndex = UserProfile.sportCategoryStarts[selectedIndex] + lastVisible;
 			if (amounts[itemIndex] >= 100) {
 				return;
 			}

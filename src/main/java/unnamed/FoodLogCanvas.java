@@ -10,8 +10,8 @@ import main.Calculator;
 
 /**
  * Food log with three screens: 0 enters gram amounts per food, 1 lists the foods that have
- * amounts, 2 is the menu drawn over screen 0. Foods of category c are indices ageStops[c] up to
- * ageStops[c + 1] - 1.
+ * amounts, 2 is the menu drawn over screen 0. Foods of category c are indices
+ * foodCategoryStarts[c] up to foodCategoryStarts[c + 1] - 1.
  */
 public final class FoodLogCanvas extends KeyHandlingCanvas {
    private int column;
@@ -48,7 +48,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
    private Image imageC = null;
    private int backgroundMode = 0;
    private Image selectionImage = null;
-   private Image[] images = new Image[UserProfile.version];
+   private Image[] images = new Image[UserProfile.foodCategoryCount];
 
    public FoodLogCanvas() {
       super();
@@ -70,7 +70,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
          e.printStackTrace();
       }
 
-      for(index = 0; index < UserProfile.version; ++index) {
+      for(index = 0; index < UserProfile.foodCategoryCount; ++index) {
          try {
             this.images[index] = Image.createImage(ImagePaths.foodPaths[index]);
          } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             int tabX = 23;
             int ballHeight = this.selectionImage.getHeight();
 
-            for(int tab = 0; tab < UserProfile.version; ++tab) {
+            for(int tab = 0; tab < UserProfile.foodCategoryCount; ++tab) {
                if (this.highlightMarker == baseId && tab == this.column) {
                   int inset = (this.selectionImage.getWidth() - this.images[tab].getWidth()) / 2;
                   if (inset < 0) {
@@ -166,13 +166,13 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
             graphics.setColor(16777215);
             int rowY = 70;
-            int item = UserProfile.ageStops[this.column] + this.firstVisible;
+            int item = UserProfile.foodCategoryStarts[this.column] + this.firstVisible;
             int maxWidth = this.bulletImageWidth;
 
             for(int row = 0; row < 3 && item < Calculator.Labels.foodNames.length; ++row) {
                int boxTop = rowY + super.lineHeight - 2;
                int boxWidth = super.width - 10 - 10 - 1;
-               if (item == UserProfile.ageStops[this.column] + this.cursor) {
+               if (item == UserProfile.foodCategoryStarts[this.column] + this.cursor) {
                   // processAlpha is true, so the fill blends over the background instead of
                   // replacing it.
                   graphics.drawRGB(highlight, 0, this.getWidth(), 10, rowY - 2, this.getWidth() - 20, super.lineHeight, true);
@@ -206,7 +206,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                   text.append("g");
                   int gramsX = super.width - 20 - super.font.stringWidth(text.toString());
                   graphics.drawString(text.toString(), gramsX, gramsY, 0);
-               } else if (item == UserProfile.ageStops[this.column] + this.cursor) {
+               } else if (item == UserProfile.foodCategoryStarts[this.column] + this.cursor) {
                   graphics.drawString("g", super.width - 20 - super.font.stringWidth("g"), gramsY, 0);
                }
 
@@ -231,7 +231,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
             graphics.drawString(clipToWidth(Calculator.Labels.foodCategoryNames[this.column], this.totalScroll, super.font, maxWidth), titleX, titleY, 0);
             graphics.setColor(color);
-            int itemCount = UserProfile.ageStops[this.column + 1] - UserProfile.ageStops[this.column];
+            int itemCount = UserProfile.foodCategoryStarts[this.column + 1] - UserProfile.foodCategoryStarts[this.column];
             if (itemCount > 3) {
                // Passes itemCount - 3, the largest firstVisible, so the bar maps the scroll
                // position of the three-row window.
@@ -397,7 +397,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       // screen.
       int digit = keyCode - 48;
       if (this.screen == 0) {
-         int item = UserProfile.ageStops[this.column] + this.cursor;
+         int item = UserProfile.foodCategoryStarts[this.column] + this.cursor;
          // The guard runs before the digit is appended, so an amount holds at most four digits:
          // 999 becomes 9999, and from 1000 on further digits are ignored.
          if (this.grams[item] < 1000) {
@@ -412,7 +412,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       switch(this.screen) {
          case 0:
             if (this.cursor <= 0) {
-               this.cursor = UserProfile.ageStops[this.column + 1] - UserProfile.ageStops[this.column] - 1;
+               this.cursor = UserProfile.foodCategoryStarts[this.column + 1] - UserProfile.foodCategoryStarts[this.column] - 1;
                // Wrapping to the last item shows the last three rows: with 7 items the cursor
                // becomes 6 and firstVisible 4.
                this.firstVisible = this.cursor - 3 + 1;
@@ -469,7 +469,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       int index;
       switch(this.screen) {
          case 0:
-            int itemCount = UserProfile.ageStops[this.column + 1] - UserProfile.ageStops[this.column];
+            int itemCount = UserProfile.foodCategoryStarts[this.column + 1] - UserProfile.foodCategoryStarts[this.column];
             if (this.cursor >= itemCount - 1) {
                this.firstVisible = 0;
                this.cursor = 0;
@@ -528,7 +528,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
          --this.column;
          // Categories wrap in both directions; changing category always starts again at its first
          // food.
-         this.column = this.column >= 0 ? this.column : UserProfile.version - 1;
+         this.column = this.column >= 0 ? this.column : UserProfile.foodCategoryCount - 1;
          this.firstVisible = 0;
          this.cursor = 0;
          this.repaint();
@@ -539,7 +539,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
    protected final void onRightKey() {
       if (!this.menuOpen) {
          ++this.column;
-         this.column %= UserProfile.version;
+         this.column %= UserProfile.foodCategoryCount;
          this.firstVisible = 0;
          this.cursor = 0;
          this.repaint();
@@ -571,7 +571,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
                   // shown divided by 100, so a total of 13000 is displayed as 130. Totals below
                   // 100 or above 100000000 get fixed messages instead.
                   for(int index = 0; index < this.grams.length; ++index) {
-                     total += this.grams[index] * UserProfile.weightTable[index];
+                     total += this.grams[index] * UserProfile.foodCalories[index];
                   }
 
                   StringBuffer result = new StringBuffer(64);
@@ -626,7 +626,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
          case 0:
             switch(this.screen) {
                case 0:
-                  index = UserProfile.ageStops[this.column] + this.cursor;
+                  index = UserProfile.foodCategoryStarts[this.column] + this.cursor;
                   // Integer division drops the last typed digit, so 125 becomes 12 and a single
                   // digit becomes 0.
                   this.grams[index] = this.grams[index] / 10;

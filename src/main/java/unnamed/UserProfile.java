@@ -27,21 +27,9 @@ public final class UserProfile {
         "/res/ui/food-2.png",
         "/res/ui/body-2.png"
     };
-    public static int version = 0;
+    public static int foodCategoryCount = 7;
 
-    static {
-        // Class initialization always leaves version at 7. Static initializers run in source
-        // order.
-        version++;
-        version++;
-        version++;
-        version++;
-        version++;
-        version++;
-        version++;
-    }
-
-    public static final int[] ageStops = new int[]{
+    public static final int[] foodCategoryStarts = new int[]{
         0,
         18,
         44,
@@ -52,7 +40,7 @@ public final class UserProfile {
         133
     };
 
-    public static final int[] weightTable = {
+    public static final int[] foodCalories = {
         160,
         80,
         105,
@@ -186,18 +174,9 @@ public final class UserProfile {
         140,
         123,
         98};
-    public static int stepCount = 0;
+    public static int sportCategoryCount = 5;
 
-    static {
-        // Class initialization always leaves stepCount at 5.
-        stepCount++;
-        stepCount++;
-        stepCount++;
-        stepCount++;
-        stepCount++;
-    }
-
-    public static final int[] heightStops = new int[]{
+    public static final int[] sportCategoryStarts = new int[]{
         0,
         14,
         32,
@@ -206,7 +185,7 @@ public final class UserProfile {
         63
     };
 
-    public static final int[] calorieTable = new int[]{
+    public static final int[] sportCalories = new int[]{
         52,
         105,
         150,
