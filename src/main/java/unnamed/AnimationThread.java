@@ -24,14 +24,14 @@ final class AnimationThread implements Runnable {
                 FoodLogCanvas.getScrollOffset(this.foodLogCanvas) + 1);
             
             // 分别推进名称/总计/单位滚动偏移。
-            FoodLogCanvas.setNameScroll(this.foodLogCanvas, 
-                FoodLogCanvas.getNameScroll(this.foodLogCanvas) + 1);
+            FoodLogCanvas.setMessageScroll(this.foodLogCanvas, 
+                FoodLogCanvas.getMessageScroll(this.foodLogCanvas) + 1);
             
             FoodLogCanvas.setTotalScroll(this.foodLogCanvas, 
                 FoodLogCanvas.getTotalScroll(this.foodLogCanvas) + 1);
             
-            FoodLogCanvas.setUnitScroll(this.foodLogCanvas, 
-                FoodLogCanvas.getUnitScroll(this.foodLogCanvas) + 1);
+            FoodLogCanvas.setSoftKeyScroll(this.foodLogCanvas, 
+                FoodLogCanvas.getSoftKeyScroll(this.foodLogCanvas) + 1);
             
             // 推进所有数据类型的滚动偏移数组。
             int type = 0;

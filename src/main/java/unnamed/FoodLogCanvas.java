@@ -32,7 +32,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
    private boolean menuOpen = false;
    private boolean marqueeActive = false;
    private int marqueeDelay = 0;
-   private int nameScroll = 0;
+   private int messageScroll = 0;
    private int scrollOffset = 0;
    private int totalScroll = 0;
    private int softKeyScroll = 0;
@@ -43,9 +43,9 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
    /**
     * Pixel width beyond which names, titles and messages are clipped and scrolled.
     */
-   private int bulletImageWidth = super.width - 20;
-   private Image snipImage = null;
-   private Image imageC = null;
+   private int textWidth = super.width - 20;
+   private Image calorieImage = null;
+   private Image listImage = null;
    private int backgroundMode = 0;
    private Image selectionImage = null;
    private Image[] images = new Image[UserProfile.foodCategoryCount];
@@ -64,8 +64,8 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
       try {
          this.selectionImage = Image.createImage("/res/ui/selball.png");
-         this.snipImage = Image.createImage("/res/ui/calorie.png");
-         this.imageC = Image.createImage("/res/ui/list.png");
+         this.calorieImage = Image.createImage("/res/ui/calorie.png");
+         this.listImage = Image.createImage("/res/ui/list.png");
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -85,20 +85,20 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       graphics.setFont(super.font);
       int left;
       int top;
-      if (this.backgroundMode == 0 && this.snipImage != null) {
-         left = (this.getWidth() - this.snipImage.getWidth()) / 2;
-         top = (this.getHeight() - this.snipImage.getHeight()) / 2;
+      if (this.backgroundMode == 0 && this.calorieImage != null) {
+         left = (this.getWidth() - this.calorieImage.getWidth()) / 2;
+         top = (this.getHeight() - this.calorieImage.getHeight()) / 2;
          // Images larger than the screen are pinned to the top-left corner rather than given
          // negative coordinates.
          left = left > 0 ? left : 0;
          top = top > 0 ? top : 0;
-         graphics.drawImage(this.snipImage, left, top, 0);
-      } else if (this.backgroundMode == 1 && this.imageC != null) {
-         left = (this.getWidth() - this.imageC.getWidth()) / 2;
-         top = (this.getHeight() - this.imageC.getHeight()) / 2;
+         graphics.drawImage(this.calorieImage, left, top, 0);
+      } else if (this.backgroundMode == 1 && this.listImage != null) {
+         left = (this.getWidth() - this.listImage.getWidth()) / 2;
+         top = (this.getHeight() - this.listImage.getHeight()) / 2;
          left = left > 0 ? left : 0;
          top = top > 0 ? top : 0;
-         graphics.drawImage(this.imageC, left, top, 0);
+         graphics.drawImage(this.listImage, left, top, 0);
       } else {
          // With no usable background image the screen is filled black and the caller's colour is
          // restored.
@@ -167,7 +167,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             graphics.setColor(16777215);
             int rowY = 70;
             int item = UserProfile.foodCategoryStarts[this.column] + this.firstVisible;
-            int maxWidth = this.bulletImageWidth;
+            int maxWidth = this.textWidth;
 
             for(int row = 0; row < 3 && item < Calculator.Labels.foodNames.length; ++row) {
                int boxTop = rowY + super.lineHeight - 2;
@@ -242,16 +242,16 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             if (this.message != null) {
                int messageColor = graphics.getColor();
                graphics.setColor(16777215);
-               int messageWidth = this.bulletImageWidth;
+               int messageWidth = this.textWidth;
                if (super.font.stringWidth(this.message) > messageWidth && !this.marqueeActive) {
                   this.startMarquee();
                }
 
-               if (this.nameScroll >= this.message.length()) {
-                  this.nameScroll = 0;
+               if (this.messageScroll >= this.message.length()) {
+                  this.messageScroll = 0;
                }
 
-               graphics.drawString(clipToWidth(this.message, this.nameScroll, super.font, messageWidth), 10, 26, 0);
+               graphics.drawString(clipToWidth(this.message, this.messageScroll, super.font, messageWidth), 10, 26, 0);
                graphics.setColor(messageColor);
             }
             break;
@@ -318,13 +318,13 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
          // Even rows get a dark band and grey text, odd rows white text on the background.
          if (row % 2 == 0) {
             graphics.setColor(4605510);
-            graphics.fillRect(6, rowY - 2, this.bulletImageWidth + 8, 2 * super.lineHeight + 2);
+            graphics.fillRect(6, rowY - 2, this.textWidth + 8, 2 * super.lineHeight + 2);
             graphics.setColor(12698049);
          } else {
             graphics.setColor(16777215);
          }
 
-         if (super.font.stringWidth(Calculator.Labels.foodNames[this.listedItems[index]]) > this.bulletImageWidth && !this.marqueeActive) {
+         if (super.font.stringWidth(Calculator.Labels.foodNames[this.listedItems[index]]) > this.textWidth && !this.marqueeActive) {
             this.startMarquee();
          }
 
@@ -332,7 +332,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
             this.itemScrollOffsets[row] = 0;
          }
 
-         graphics.drawString(clipToWidth(Calculator.Labels.foodNames[this.listedItems[index]], this.itemScrollOffsets[row], super.font, this.bulletImageWidth), 12, rowY, 0);
+         graphics.drawString(clipToWidth(Calculator.Labels.foodNames[this.listedItems[index]], this.itemScrollOffsets[row], super.font, this.textWidth), 12, rowY, 0);
          int gramsY = rowY + super.lineHeight;
          StringBuffer text;
          (text = new StringBuffer(32)).append(this.grams[this.listedItems[index]]);
@@ -347,7 +347,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       titleX = (super.width - titleX) / 2;
       int titleY = super.height - 3 * super.lineHeight / 2;
       graphics.setColor(16121730);
-      if (super.font.stringWidth(Calculator.Labels.foodListTitle) > this.bulletImageWidth) {
+      if (super.font.stringWidth(Calculator.Labels.foodListTitle) > this.textWidth) {
          titleX = 10;
          if (!this.marqueeActive) {
             this.startMarquee();
@@ -358,7 +358,7 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
          this.totalScroll = 0;
       }
 
-      graphics.drawString(clipToWidth(Calculator.Labels.foodListTitle, this.totalScroll, super.font, this.bulletImageWidth), titleX, titleY, 0);
+      graphics.drawString(clipToWidth(Calculator.Labels.foodListTitle, this.totalScroll, super.font, this.textWidth), titleX, titleY, 0);
       graphics.setColor(color);
       int count = this.listedItems.length < 5 ? this.listedItems.length : 5;
       int length;
@@ -756,12 +756,12 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       canvas.scrollOffset = offset;
    }
 
-   static int getNameScroll(FoodLogCanvas canvas) {
-      return canvas.nameScroll;
+   static int getMessageScroll(FoodLogCanvas canvas) {
+      return canvas.messageScroll;
    }
 
-   static void setNameScroll(FoodLogCanvas canvas, int scroll) {
-      canvas.nameScroll = scroll;
+   static void setMessageScroll(FoodLogCanvas canvas, int scroll) {
+      canvas.messageScroll = scroll;
    }
 
    static int getTotalScroll(FoodLogCanvas canvas) {
@@ -772,11 +772,11 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       canvas.totalScroll = scroll;
    }
 
-   static int getUnitScroll(FoodLogCanvas canvas) {
+   static int getSoftKeyScroll(FoodLogCanvas canvas) {
       return canvas.softKeyScroll;
    }
 
-   static void setUnitScroll(FoodLogCanvas canvas, int scroll) {
+   static void setSoftKeyScroll(FoodLogCanvas canvas, int scroll) {
       canvas.softKeyScroll = scroll;
    }
 
