@@ -13,14 +13,14 @@ import javax.microedition.lcdui.Font;
 public final class AgreementStore {
     private static int recordId = 1;
     private static Font font = Font.getDefaultFont();
-    public static com.lingate.j2me.unit.LineBreaker defaultPainter = new FontLineBreaker(font);
+    public static com.lingate.j2me.unit.LineBreaker lineBreaker = new FontLineBreaker(font);
     private static RmsStore agreementStore;
 
     /**
-     * c is {left, top, right, bottom}. All four edges count as inside.
+     * rect is {left, top, right, bottom}. All four edges count as inside.
      */
-    public static boolean inRect(int a, int b, int[] c) {
-        return a >= c[0] && a <= c[2] && b >= c[1] && b <= c[3];
+    public static boolean inRect(int x, int y, int[] rect) {
+        return x >= rect[0] && x <= rect[2] && y >= rect[1] && y <= rect[3];
     }
 
     /**

@@ -19,7 +19,7 @@ final class AgreementView extends TextList implements PointerHandler {
     private int barSpan = 240;
 
     public AgreementView(AgreementScreen parent, Image thumb, int x, int y, int span) {
-        super(220, AgreementStore.defaultPainter, 9);
+        super(220, AgreementStore.lineBreaker, 9);
         textX = 5;
         textY = 50;
         pageStep = 9;

@@ -62,7 +62,7 @@ public final class AnimatedProgressBar extends StartStopPanel implements Runnabl
 	 * Each call starts a new thread. stop only clears the flag, so the loop ends after its current
 	 * sleep.
 	 */
-	public final void start2() {
+	public final void start() {
 		this.running = true;
 		new Thread(this).start();
 	}

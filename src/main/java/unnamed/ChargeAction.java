@@ -15,7 +15,7 @@ final class ChargeAction extends TextList {
     private boolean visible = true;
 
     ChargeAction(ChargeTask task) {
-        super(220, AgreementStore.defaultPainter, 9);
+        super(220, AgreementStore.lineBreaker, 9);
         this.task = task;
         textX = 10;
         textY = 180;

@@ -28,7 +28,7 @@ final class LoadingScreen extends ItemScreen implements ProgressListener {
 
         loader = new ChargeSession(ChargeScreen.getChargeInfo(host));
 
-        ChargeScreen.getCurrentView(host).start2();
+        ChargeScreen.getCurrentView(host).start();
 
         ChargeSession session;
         // The waiter runs on its own thread, so this constructor does not block.

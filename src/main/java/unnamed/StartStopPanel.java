@@ -3,12 +3,12 @@ package unnamed;
 import com.lingate.j2me.ui.Screen;
 
 /**
- * Subclasses pair start2 with stop. AnimatedProgressBar uses them to start and end its animation
+ * Subclasses pair start with stop. AnimatedProgressBar uses them to start and end its animation
  * thread.
  */
 public abstract class StartStopPanel extends Screen
 {
 	  public abstract void stop();
 
-	  public abstract void start2();
+	  public abstract void start();
 	}

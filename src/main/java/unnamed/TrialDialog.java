@@ -16,7 +16,7 @@ final class TrialDialog extends TextList {
     private boolean usedUp;
 
     TrialDialog(ChargeUpdater updater, boolean usedUp) {
-        super(220, AgreementStore.defaultPainter, 9);
+        super(220, AgreementStore.lineBreaker, 9);
         this.updater = updater;
         this.usedUp = usedUp;
         textX = 10;
