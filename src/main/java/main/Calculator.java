@@ -76,7 +76,7 @@ public final class Calculator extends MIDlet implements CommandListener {
     public void navigate(String action, String target) {
         Display display = Display.getDisplay(this);
         Displayable calculator = "sportcal".equals(target) ? sportCanvas
-                : "foodcal".equals(target) ? (Displayable) foodCanvas : bodyCanvas;
+                : "foodcal".equals(target) ? foodCanvas : bodyCanvas;
         if ("exit".equals(action)) {
             notifyDestroyed();
         } else if ("return".equals(action)) {

@@ -38,7 +38,7 @@ public final class AgreementStore {
     public static boolean loadAgreement(String prefix) {
         boolean agreed = false;
         RmsStore store;
-        agreementStore = store = new RmsStore(new StringBuffer(String.valueOf(prefix)).append("AgreementRms").toString());
+        agreementStore = store = new RmsStore(prefix + "AgreementRms");
         byte[] data = store.read(recordId);
         ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
         DataInputStream dataStream = new DataInputStream(byteStream);

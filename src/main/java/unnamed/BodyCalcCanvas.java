@@ -91,10 +91,10 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         }
         for (int i = gap; i < text.length(); i++) {
             ch = text.substring(i, i + 1);
-            if (font.stringWidth(new StringBuffer(String.valueOf(content)).append(ch).toString()) > viewWidth) {
+            if (font.stringWidth(content + ch) > viewWidth) {
                 break;
             }
-            content = new StringBuffer(String.valueOf(content)).append(ch).toString();
+            content = content + ch;
         }
         return content;
     }
@@ -300,8 +300,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         // Appending the number 16 adds the two characters "16" as spacing. If both labels plus
         // that spacing are too wide, the right label is clipped to the space after the left label
         // and scrolled.
-        boolean labelScrolls = super.font.stringWidth(new StringBuffer(String.valueOf(leftLabel)).append(rightLabel).append(16).toString())
-                > maxWidth;
+        boolean labelScrolls = super.font.stringWidth(leftLabel + rightLabel + 16) > maxWidth;
         if (labelScrolls) {
             maxWidth = width - rightMargin - super.font.stringWidth(leftLabel) - 8;
             textMaxW = width - rightMargin - maxWidth;
@@ -349,7 +348,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         if (!menuOpen) {
             menuOpen = true;
         } else {
-            java.lang.StringBuffer sb = null;
+            StringBuffer sb = null;
             switch (menuIndex) {
                 case 0:
                     // Fields are checked in screen order. The first one missing gets a message and

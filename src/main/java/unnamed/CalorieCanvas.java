@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -578,7 +577,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				break;
 			}
 
-			((Canvas) that).repaint();
+			that.repaint();
 		}
 
 	}
@@ -649,7 +648,7 @@ public final class CalorieCanvas extends KeyHandlingCanvas {
 				break;
 			}
 
-			((Canvas) that).repaint();
+			that.repaint();
 		}
 
 	}

@@ -17,9 +17,9 @@ final class DisclaimerItem extends TextList {
         LoadingScreen.setBuffer(canvas, new int[0]);
         // The notice states the number of SMS messages and the price per message, both taken from
         // ChargeScreen for this host.
-        String infoText = (new StringBuffer("    本软件一次计费成功后可以终身无限次免费使用。" +
-                "使用过程中不再产生任何费用。将发送")).append(ChargeScreen.getCredits(canvas.host)).append("条短信计费，每条"
-                ).append(ChargeScreen.getChargeInfo(canvas.host).unitPrice).append("元，绝无包月费用。").toString();
+        String infoText = "    本软件一次计费成功后可以终身无限次免费使用。" +
+                "使用过程中不再产生任何费用。将发送" + ChargeScreen.getCredits(canvas.host) + "条短信计费，每条"
+                + ChargeScreen.getChargeInfo(canvas.host).unitPrice + "元，绝无包月费用。";
         setText(infoText);
         textX = 20;
     }

@@ -200,9 +200,9 @@ public final class MainMenu extends KeyHandlingCanvas {
             for (i = offset; i < src.length(); i++) {
                 String chr = src.substring(i, i + 1);
                 
-                if (boldFont.stringWidth(String.valueOf(sx) + chr) <= maxWidth) {
+                if (boldFont.stringWidth(sx + chr) <= maxWidth) {
                     
-                    sx = String.valueOf(sx) + chr;
+                    sx = sx + chr;
                     
                 } else {
 
