@@ -37,9 +37,8 @@ public final class AgreementStore {
      */
     public static boolean loadAgreement(String prefix) {
         boolean agreed = false;
-        RmsStore store;
-        agreementStore = store = new RmsStore(prefix + "AgreementRms");
-        byte[] data = store.read(recordId);
+        agreementStore = new RmsStore(prefix + "AgreementRms");
+        byte[] data = agreementStore.read(recordId);
         ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
         DataInputStream dataStream = new DataInputStream(byteStream);
 

@@ -113,30 +113,25 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
             graphics3.drawImage(canvas3.backgroundImage, posX > 0 ? posX : 0, posY > 0 ? posY : 0, 0);
         }
         if (canvas3.menuOpen) {
-            Graphics canvasoft = graphics;
-            BodyCalcCanvas canvastoft = this;
-            int color = canvasoft.getColor();
-            int w = canvastoft.width;
-            int h = canvastoft.height;
-
-            canvasoft.setColor(0x0);
-            canvasoft.fillRect(0, 0, w, h);
+            int color = graphics.getColor();
+            graphics.setColor(0x0);
+            graphics.fillRect(0, 0, width, height);
 
             // Centres the menu block vertically: with 4 items and lineHeight 20, it starts 40 px
             // above the middle.
-            int yPoint = canvastoft.height / 2 - Calculator.Labels.homeMenu.length * canvastoft.lineHeight / 2;
+            int yPoint = height / 2 - Calculator.Labels.homeMenu.length * lineHeight / 2;
             for (int x = 0; x < Calculator.Labels.homeMenu.length; ++x) {
-                canvasoft.setColor(0x848484);
-                if (x == canvastoft.menuIndex) {
-                    canvasoft.setColor(0xffff44);
-                    canvasoft.fillRect(5, yPoint, canvastoft.width - 10, canvastoft.lineHeight);
-                    canvasoft.setColor(0x0);
+                graphics.setColor(0x848484);
+                if (x == menuIndex) {
+                    graphics.setColor(0xffff44);
+                    graphics.fillRect(5, yPoint, width - 10, lineHeight);
+                    graphics.setColor(0x0);
                 }
-                int xPoint = (canvastoft.width - canvastoft.font.stringWidth(Calculator.Labels.homeMenu[x])) / 2;
-                canvasoft.drawString(Calculator.Labels.homeMenu[x], xPoint, yPoint, Graphics.TOP | Graphics.LEFT);
-                yPoint += canvastoft.lineHeight;
+                int xPoint = (width - font.stringWidth(Calculator.Labels.homeMenu[x])) / 2;
+                graphics.drawString(Calculator.Labels.homeMenu[x], xPoint, yPoint, Graphics.TOP | Graphics.LEFT);
+                yPoint += lineHeight;
             }
-            canvasoft.setColor(color);
+            graphics.setColor(color);
             drawBottomBar(graphics);
             return;
         }

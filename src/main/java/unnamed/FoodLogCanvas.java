@@ -201,8 +201,8 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
                int gramsY = rowY + super.lineHeight;
                if (this.grams[item] > 0) {
-                  StringBuffer text;
-                  (text = new StringBuffer(32)).append(this.grams[item]);
+                  StringBuffer text = new StringBuffer(32);
+                  text.append(this.grams[item]);
                   text.append("g");
                   int gramsX = super.width - 20 - super.font.stringWidth(text.toString());
                   graphics.drawString(text.toString(), gramsX, gramsY, 0);
@@ -334,8 +334,8 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
 
          graphics.drawString(clipToWidth(Calculator.Labels.foodNames[this.listedItems[index]], this.itemScrollOffsets[row], super.font, this.textWidth), 12, rowY, 0);
          int gramsY = rowY + super.lineHeight;
-         StringBuffer text;
-         (text = new StringBuffer(32)).append(this.grams[this.listedItems[index]]);
+         StringBuffer text = new StringBuffer(32);
+         text.append(this.grams[this.listedItems[index]]);
          text.append("g");
          int gramsX = super.width - 12 - super.font.stringWidth(text.toString());
          graphics.drawString(text.toString(), gramsX, gramsY, 0);
@@ -361,8 +361,8 @@ public final class FoodLogCanvas extends KeyHandlingCanvas {
       graphics.drawString(clipToWidth(Calculator.Labels.foodListTitle, this.totalScroll, super.font, this.textWidth), titleX, titleY, 0);
       graphics.setColor(color);
       int count = this.listedItems.length < 5 ? this.listedItems.length : 5;
-      int length;
-      if ((length = this.listedItems.length) > count) {
+      int length = this.listedItems.length;
+      if (length > count) {
          // The bar appears only with more than five logged foods; length - 5 is the largest
          // firstVisible.
          ProgressBarPainter.drawBar(graphics, 230, 18, 238, length - 5, this.firstVisible);

@@ -136,17 +136,15 @@ public final class MainMenu extends KeyHandlingCanvas {
 
     private void selectNext()
     {
-        int next = selectedIndex;
         // 计算并应用下一个选中索引（循环遍历菜单项数量为 3）。
-        selectedIndex = ++next % 3;
+        selectedIndex = (selectedIndex + 1) % 3;
         repaint();
     }
 
     private void selectPrevious() {
         // 计算并应用前一个选中索引（负数回绕到 2）。
-        int prev = selectedIndex;
         // Example: index 0 becomes -1, which wraps to 2.
-        selectedIndex = --prev >= 0 ? prev : 2;
+        selectedIndex = selectedIndex > 0 ? selectedIndex - 1 : 2;
         repaint();
     }
 
@@ -172,8 +170,7 @@ public final class MainMenu extends KeyHandlingCanvas {
      * Each index must match the order of menuTitles and iconPaths, or the wrong calculator opens.
      */
     public final void onLeftSoftKey() {
-        int target = selectedIndex;
-        switch (target) {
+        switch (selectedIndex) {
             case 0:
                 Calculator.controller.navigate("main", "sportcal");
                 break;
