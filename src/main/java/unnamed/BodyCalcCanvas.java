@@ -32,11 +32,11 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
 
     private boolean isMale = true;
 
-    private int valueFirst;
-    private int valueSecond;
-    private int valueThird;
-    private int resultFirst;
-    private int resultSecond;
+    private int age;
+    private int stature;
+    private int weight;
+    private int basalRate;
+    private int dailyCalories;
 
     /**
      * Holds one of the FOCUS_UNIT_* indices (5 to 7), not a 0-based option. The result formula
@@ -160,8 +160,8 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
             canvas3.drawFocusBorder(graphics3, 14, posY - 1, posX + stringWidth2 + 8, canvas3.lineHeight + 2);
         }
         // Zero means nothing has been entered, so an empty box is shown rather than "0".
-        if (canvas3.valueFirst > 0) {
-            Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.valueFirst);
+        if (canvas3.age > 0) {
+            Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.age);
         }
         graphics3.setColor(0xffffff);
         graphics3.drawString(Calculator.Labels.heightLabel, 17, (posY = 87 + 2 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 2), Graphics.TOP | Graphics.LEFT);
@@ -170,8 +170,8 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         if (canvas3.focus == FOCUS_VALUE_SECOND) {
             canvas3.drawFocusBorder(graphics3, 14, posY - 1, posX + stringWidth2 + 8, canvas3.lineHeight + 2);
         }
-        if (canvas3.valueSecond > 0) {
-            Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.valueSecond);
+        if (canvas3.stature > 0) {
+            Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.stature);
         }
         graphics3.setColor(0xffffff);
         graphics3.drawString(Calculator.Labels.weightLabel, 17, (posY = 87 + 3 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 4), Graphics.TOP | Graphics.LEFT);
@@ -180,8 +180,8 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         if (canvas3.focus == FOCUS_VALUE_THIRD) {
             canvas3.drawFocusBorder(graphics3, 14, posY - 1, posX + stringWidth2 + 8, canvas3.lineHeight + 2);
         }
-        if (canvas3.valueThird > 0) {
-            Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.valueThird);
+        if (canvas3.weight > 0) {
+            Indicator.drawNumber(graphics3, posX + 17 + stringWidth2 / 2, posY + 5, canvas3.weight);
         }
         posX = 0;
         posY = 87 + 4 * canvas3.lineHeight + canvas3.dividerImage.getHeight() + 5;
@@ -348,40 +348,40 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
                 case 0:
                     // Fields are checked in screen order. The first one missing gets a message and
                     // takes focus, and nothing is computed.
-                    if (valueFirst <= 0) {
+                    if (age <= 0) {
                         messageText = Calculator.Labels.enterAgePrompt;
                         focus = FOCUS_VALUE_FIRST;
                         subFocus = 1;
-                    } else if (valueSecond <= 0) {
+                    } else if (stature <= 0) {
                         messageText = Calculator.Labels.enterHeightPrompt;
                         focus = FOCUS_VALUE_SECOND;
                         subFocus = 2;
-                    } else if (valueThird <= 0) {
+                    } else if (weight <= 0) {
                         messageText = Calculator.Labels.enterWeightPrompt;
                         focus = FOCUS_VALUE_THIRD;
                         subFocus = 3;
                     } else {
-                        // Integer arithmetic truncates. Male, valueFirst 30, valueSecond 180,
-                        // valueThird 70: (9590 + 9000 - 2040) / 10 = 1655, plus 665 = 2320.
-                        resultFirst = (isMale ?
-                                665 + (valueThird * 137 + valueSecond * 50 - valueFirst * 68) / 10 :
-                                655 + (valueThird * 96 + valueSecond * 18 - valueFirst * 47) / 10);
+                        // Integer arithmetic truncates. Male, age 30, stature 180,
+                        // weight 70: (9590 + 9000 - 2040) / 10 = 1655, plus 665 = 2320.
+                        basalRate = (isMale ?
+                                665 + (weight * 137 + stature * 50 - age * 68) / 10 :
+                                655 + (weight * 96 + stature * 18 - age * 47) / 10);
                         // unitOffset 0, 1 or 2 scales the result by 11, 12 or 13 tenths. With the
                         // same inputs at offset 0: (7315 + 16620 * 11 / 10) / 10 = (7315 + 18282)
                         // / 10 = 2559. Inputs stay below 1000, so the products cannot overflow an
                         // int.
                         int unitOffset = unitIndex - FOCUS_UNIT_FIRST;
-                        resultSecond = (isMale ?
-                                665 * (unitOffset + 11) + ((valueThird * 138 + valueSecond * 50 - valueFirst * 68) * (unitOffset + 11) / 10) :
-                                655 * (unitOffset + 11) + ((valueThird * 96 + valueSecond * 19 - valueFirst * 47) * (unitOffset + 11) / 10)) / 10;
+                        dailyCalories = (isMale ?
+                                665 * (unitOffset + 11) + ((weight * 138 + stature * 50 - age * 68) * (unitOffset + 11) / 10) :
+                                655 * (unitOffset + 11) + ((weight * 96 + stature * 19 - age * 47) * (unitOffset + 11) / 10)) / 10;
                         sb = new StringBuffer(64);
                         sb.append(Calculator.Labels.basalRateLabel);
-                        sb.append(resultFirst);
+                        sb.append(basalRate);
                         sb.append(Calculator.Labels.kcalUnit);
                         lineOne = sb.toString();
                         sb.setLength(0);
                         sb.append(Calculator.Labels.dailyCaloriesLabel);
-                        sb.append(resultSecond);
+                        sb.append(dailyCalories);
                         sb.append(Calculator.Labels.kcalUnit);
                         lineTwo = sb.toString();
                         scrollOffsetA = 0;
@@ -395,16 +395,16 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
                     focus = FOCUS_SEX_FIRST;
                     subFocus = 0;
                     isMale = true;
-                    valueFirst = 0;
-                    valueSecond = 0;
-                    valueThird = 0;
+                    age = 0;
+                    stature = 0;
+                    weight = 0;
                     unitIndex = FOCUS_UNIT_FIRST;
-                    resultFirst = 0;
-                    resultSecond = 0;
+                    basalRate = 0;
+                    dailyCalories = 0;
                     messageText = null;
                     lineOne = null;
                     lineTwo = null;
-                    UserProfile.save(isMale, valueFirst, valueSecond, valueThird, unitIndex);
+                    UserProfile.save(isMale, age, stature, weight, unitIndex);
                     repaint();
                     break;
                 case 2:
@@ -417,7 +417,7 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
                     lineOne = null;
                     lineTwo = null;
                     messageText = null;
-                    UserProfile.save(isMale, valueFirst, valueSecond, valueThird, unitIndex);
+                    UserProfile.save(isMale, age, stature, weight, unitIndex);
                     System.gc();
                     Calculator.controller.navigate("return", "main");
                     break;
@@ -468,11 +468,11 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
             unitIndex = FOCUS_UNIT_THIRD;
         } else if (focus == FOCUS_VALUE_FIRST) {
             // removes the last entered digit
-            valueFirst /= 10;
+            age /= 10;
         } else if (focus == FOCUS_VALUE_SECOND) {
-            valueSecond /= 10;
+            stature /= 10;
         } else if (focus == FOCUS_VALUE_THIRD) {
-            valueThird /= 10;
+            weight /= 10;
         } else {
             return;
         }
@@ -484,15 +484,15 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
         // below 100, so at most three digits are kept, up to 999.
         int digit = keyCode - '0';
         if (focus == FOCUS_VALUE_FIRST) {
-            if (valueFirst < 100) {
-                valueFirst = digit + valueFirst * 10;
+            if (age < 100) {
+                age = digit + age * 10;
                 clearMessages();
             }
-        } else if ((focus == FOCUS_VALUE_SECOND) && (valueSecond < 100)) {
-            valueSecond = digit + valueSecond * 10;
+        } else if ((focus == FOCUS_VALUE_SECOND) && (stature < 100)) {
+            stature = digit + stature * 10;
             clearMessages();
-        } else if ((focus == FOCUS_VALUE_THIRD) && (valueThird < 100)) {
-            valueThird = digit + valueThird * 10;
+        } else if ((focus == FOCUS_VALUE_THIRD) && (weight < 100)) {
+            weight = digit + weight * 10;
             clearMessages();
         }
     }
@@ -574,17 +574,17 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
     public final void loadFromSettings() {
         focus = FOCUS_SEX_FIRST;
         isMale = UserProfile.isMan;
-        valueFirst = UserProfile.age;
-        valueSecond = UserProfile.stature;
-        valueThird = UserProfile.avoirdupois;
+        age = UserProfile.age;
+        stature = UserProfile.stature;
+        weight = UserProfile.avoirdupois;
         unitIndex = UserProfile.degree;
         // A stored 0 is FOCUS_SEX_FIRST, not a unit index, so it is mapped to the first unit
         // option.
         if (unitIndex == 0) {
             unitIndex = FOCUS_UNIT_FIRST;
         }
-        resultFirst = 0;
-        resultSecond = 0;
+        basalRate = 0;
+        dailyCalories = 0;
         messageText = null;
         lineOne = null;
         lineTwo = null;
@@ -596,9 +596,9 @@ public final class BodyCalcCanvas extends KeyHandlingCanvas {
     public final void saveToSettings() {
         UserProfile.load();
         isMale = UserProfile.isMan;
-        valueFirst = UserProfile.age;
-        valueSecond = UserProfile.stature;
-        valueThird = UserProfile.avoirdupois;
+        age = UserProfile.age;
+        stature = UserProfile.stature;
+        weight = UserProfile.avoirdupois;
         unitIndex = UserProfile.degree;
     }
 

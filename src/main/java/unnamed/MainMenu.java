@@ -188,16 +188,16 @@ public final class MainMenu extends KeyHandlingCanvas {
     }
 
     // 根据最大宽度和偏移量裁剪字符串。
-    private static String clipText(String src, int offset, Font boldFont, int maxWidth) {
+    private static String clipText(String src, int offset, Font font, int maxWidth) {
         String sx = "";
         int i = 0;
         
         // 如果有必要，从给定偏移量开始逐字符裁剪。
-        if (offset <= src.length() && boldFont.stringWidth(src) >= maxWidth) {
+        if (offset <= src.length() && font.stringWidth(src) >= maxWidth) {
             for (i = offset; i < src.length(); i++) {
                 String chr = src.substring(i, i + 1);
                 
-                if (boldFont.stringWidth(sx + chr) <= maxWidth) {
+                if (font.stringWidth(sx + chr) <= maxWidth) {
                     
                     sx = sx + chr;
                     

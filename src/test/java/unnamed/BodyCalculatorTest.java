@@ -82,9 +82,9 @@ public class BodyCalculatorTest {
         assertEquals(7, get("focus"));
         press(DOWN, DOWN, DOWN);
         type(1234);
-        assertEquals(123, get("valueFirst"));
+        assertEquals(123, get("age"));
         press(SOFT_RIGHT);
-        assertEquals(12, get("valueFirst"));
+        assertEquals(12, get("age"));
     }
 
     @Test
@@ -94,20 +94,20 @@ public class BodyCalculatorTest {
         press(SOFT_LEFT, DOWN, DOWN, DOWN, SOFT_LEFT);
         assertTrue(current() instanceof MainMenu);
         press(SOFT_LEFT);
-        assertEquals(180, get("valueSecond"));
+        assertEquals(180, get("stature"));
 
         restart();
         press(SOFT_RIGHT);
         await(MainMenu.class, 6);
         press(SOFT_LEFT);
         body = (BodyCalcCanvas) current();
-        assertEquals(30, get("valueFirst"));
-        assertEquals(180, get("valueSecond"));
-        assertEquals(70, get("valueThird"));
+        assertEquals(30, get("age"));
+        assertEquals(180, get("stature"));
+        assertEquals(70, get("weight"));
         assertEquals(7, get("unitIndex"));
 
         press(SOFT_LEFT, DOWN, SOFT_LEFT);
-        assertEquals(0, get("valueFirst"));
+        assertEquals(0, get("age"));
         restart();
         assertEquals(0, UserProfile.age);
         assertEquals(5, UserProfile.degree);
