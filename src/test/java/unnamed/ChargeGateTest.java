@@ -125,6 +125,10 @@ public class ChargeGateTest {
         assertSame(gate, current());
 
         press(SOFT_LEFT);
+        // The message's OK may end the MIDlet after the key press has returned.
+        for (int i = 0; i < 100 && running(); i++) {
+            Thread.sleep(50);
+        }
         assertFalse(running());
         restart();
         assertTrue(gate().hasCredits());
