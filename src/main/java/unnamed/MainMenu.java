@@ -143,7 +143,7 @@ public final class MainMenu extends KeyHandlingCanvas {
 
     private void selectPrevious() {
         // 计算并应用前一个选中索引（负数回绕到 2）。
-        // Example: index 0 becomes -1, which wraps to 2.
+        // Example: index 0 wraps to 2.
         selectedIndex = selectedIndex > 0 ? selectedIndex - 1 : 2;
         repaint();
     }
